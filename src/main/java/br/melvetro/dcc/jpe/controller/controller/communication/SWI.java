@@ -1,0 +1,246 @@
+package br.melvetro.dcc.jpe.controller.controller.communication;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+
+import org.apache.log4j.Category;
+
+/**
+ * Wraps one SWI-Prolog console process. Replies are read up to a delimiter line, which a
+ * message_hook loaded at startup prints.
+ */
+public class SWI {
+    private static Category log;
+    private InputErrorReader errorReaderThread;
+    private Process currentSWIProcess;
+    private BufferedReader reader;
+    private BufferedWriter writer;
+    private String delimiter;
+    private StringBuffer consoleContent;
+    private boolean abort;
+    
+    public SWI() {
+        log = Category.getRoot();
+        abort = false;
+        // read() ends a reply on a line equal to this marker or "ERROR: " plus it, so normal
+        // output must never print it.
+        delimiter = "# @";
+        reset();
+    }
+    
+    public synchronized void reset() {
+        File out = null;
+        
+        try {
+            // Loaded with -s before the first prompt. Every reset writes a new file.
+            out = File.createTempFile("message_hook", ".tmp");
+            out.deleteOnExit();
+            PrintWriter writer = new PrintWriter(new FileWriter(out));
+            // Each non-silent message is printed with its prefix and then a prefixed delimiter
+            // line. This is why read() filters the "% " and "Warning: " forms.
+            writer.println("message_hook(_, Severity, Lines):-");
+            writer.println("Severity == silent -> true ;");
+            writer.println("(severity_prefix(Severity, Prefix),");
+            writer.println("print_message_lines(user_output, Prefix, Lines),");
+            writer.println("print_message_lines(user_output, Prefix, ['" +
+                    delimiter + "\n'])).");
+            writer.println("severity_prefix(informational,  '% '       ).");
+            writer.println("severity_prefix(warning,        'Warning: ').");
+            writer.println("severity_prefix(error,          'ERROR: '  ).");
+            writer.println("severity_prefix(_,              ''         ).");
+            writer.close();
+        } catch (IOException e) {
+            log.error(e.getMessage());
+            throw new SWIException(e.getMessage() +
+                    " - Error creating SWI initialization temporary file.", e);
+        }
+        
+        // The executable is chosen by os.name. Only Windows, Linux and Mac names are matched.
+        String plconCommand = "./pl/bin/plcon.exe -s " + out.getAbsolutePath();
+        String plCommand = "pl -s " + out.getAbsolutePath();
+        String swiplCommand = "swipl -s " + out.getAbsolutePath();
+        
+        try {
+            Process process = null;
+            String osName = (System.getProperty("os.name")).toLowerCase();
+            
+            if (osName.indexOf("windows") != -1) {
+                String[] env = new String [1];
+                // An env array replaces the inherited environment, leaving only SWI_HOME_DIR
+                // pointing at the bundled ./pl.
+                env[0] = "SWI_HOME_DIR=./pl";
+                process = Runtime.getRuntime().exec(plconCommand, env);
+            }
+                
+            else if (osName.indexOf("linux") != -1) {
+                process = Runtime.getRuntime().exec(plCommand);
+            }
+            
+            else if (osName.indexOf("macintosh") != -1 || osName.indexOf("macos") != -1 || osName.indexOf("mac os") != -1) {
+                process = Runtime.getRuntime().exec(swiplCommand);
+            }
+            
+            // The old process and its error reader are retired only after the new exec succeeds.
+            if (errorReaderThread != null) {
+                errorReaderThread.kill();
+            }
+            
+            if (currentSWIProcess != null) {
+                write(String.valueOf((char) 65535));
+                currentSWIProcess.destroy();
+            }
+            
+            this.currentSWIProcess = process;
+            this.reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            this.writer = new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
+            this.consoleContent = new StringBuffer();
+            errorReaderThread = new InputErrorReader(process.getErrorStream());
+            errorReaderThread.start();
+            // Consumes the startup output up to the first delimiter, so the next execute reads
+            // only its own reply.
+            read();
+        } catch (IOException e) {
+            log.error(e.getMessage());
+            throw new SWIException(e.getMessage() + " - Error initializing SWI process.", e);
+        }
+    }
+    
+    public synchronized String execute(String s) {
+    	write(s);
+        return read();
+    }
+    
+    private void write(String command) {
+    	
+    	if (command == null) {
+    		return;
+    	}    	
+
+        try {   
+            writer.write(command);
+            writer.newLine();
+            writer.flush();
+        } catch (IOException e) {
+            log.error(e.getMessage());
+            throw new SWIException(e.getMessage() + " - Error writing command on SWI's console.", e);
+        }
+    }
+    
+    private String read() {
+        try {
+            String line = reader.readLine();
+            
+            // Stops only at a delimiter line after some content has been collected, so a leading
+            // delimiter is skipped.
+            while (consoleContent.length() == 0 || 
+            !(line.equals("ERROR: " + delimiter)
+            || line.equals(delimiter))) {
+                // A null line means the stream ended. The loop leaves only once abortQuery has set
+                // abort.
+                if (line == null) {
+                    
+                    // Wait until the query is aborted
+                    if (abort) {
+                        abort = false;
+                        String result = consoleContent.toString();
+                        consoleContent.delete(0, result.length());
+                        return result + "\nExecution Aborted.";
+                    }
+                    
+                    else {
+                        continue;
+                    }
+                }
+                
+                line = line.replaceAll("\r", "");
+                line = line.replaceAll("\n", "");
+                line = line.trim();
+
+                // Blank lines and delimiter lines with an informational or warning prefix are
+                // dropped.
+                if (line.length() == 0 || line.equals("% " + delimiter)
+                || line.equals("Warning: " + delimiter) ||
+                line.equals(delimiter)) {
+                    line = reader.readLine();
+                    continue;
+                }
+
+                consoleContent.append(line + "\n");
+                
+                // An aborted query prints no delimiter, so this line ends the reply.
+                if("? % Execution Aborted".equals(line)) {
+                    break;
+                }
+                
+                line = reader.readLine();
+            }
+            
+            String response = consoleContent.toString();
+            consoleContent.delete(0, response.length());
+            return response;
+        } catch (IOException e) {
+            log.error(e.getMessage());
+            throw new SWIException(e.getMessage() + " - Error on receiving from SWI reader thread.", e);
+        }
+    }
+    
+    /**
+     * abort is set first so a read() stuck on the closed stream returns "Execution Aborted". reset
+     * then starts a new process.
+     */
+    public void abortQuery() {
+        abort = true;
+        errorReaderThread.kill();
+        currentSWIProcess.destroy();
+        currentSWIProcess = null;
+    	reset();
+    }
+    
+    /**
+     * Drains stderr so the process cannot block on a full error pipe, and logs each line at error
+     * level.
+     */
+    private class InputErrorReader extends Thread {
+        private final BufferedReader reader;
+        private final StringBuffer consoleContent;
+        private boolean die;
+
+        public InputErrorReader(InputStream stream) {
+            die = false;
+            reader = new BufferedReader(new InputStreamReader(stream));
+            consoleContent = new StringBuffer();
+        }
+
+        public void run() {
+            try {
+                // die is checked only between characters, so kill() takes effect after the next
+                // character arrives.
+                while(!die) {
+                    char c = (char)reader.read();
+
+                    if (c == '\n') {
+                        log.error(consoleContent.toString());
+                        consoleContent.delete(0, consoleContent.length());
+                    } else {
+                        consoleContent.append(c);
+                    }
+                }
+                
+            } catch (IOException e) {
+                log.error(e.getMessage());
+                throw new SWIException(e.getMessage() + " - Error on receiving from SWI error reader thread.", e);
+            }
+        }
+
+        public void kill() {
+            die = true;
+        }
+    }
+}

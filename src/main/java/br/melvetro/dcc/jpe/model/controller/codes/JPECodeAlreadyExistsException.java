@@ -1,0 +1,7 @@
+package br.melvetro.dcc.jpe.model.controller.codes;
+
+/**
+ * Checked exception to indicate the addition of a duplicated JPE code.
+ */
+public class JPECodeAlreadyExistsException extends Exception {
+}
