@@ -18,9 +18,7 @@ public class ReplaceProgramActionListener extends ReplaceJPECodeActionListener {
 
 	protected Collection getNonNativeJPECodes() {
 		ProgramControllerSingleton pc = ProgramControllerSingleton.getInstance();
-		// Offers every program returned by getPrograms, while RemoveProgramActionListener uses
-		// getNonNativePrograms.
-		return pc.getPrograms();
+		return pc.getNonNativePrograms();
 	}
 
 	protected JPECodeVO getJPECode(String selectedJPECodeName) throws NoJPECodeWithThisNameException, ArgumentNullException {

@@ -17,7 +17,7 @@ import java.util.Collection;
 public class ReplaceProverActionListener extends ReplaceJPECodeActionListener {
 
 	protected Collection getNonNativeJPECodes() {
-		return ProverControllerSingleton.getInstance().getProvers();
+		return ProverControllerSingleton.getInstance().getNonNativeProvers();
 	}
 
 	protected JPECodeVO getJPECode(String name) throws NoJPECodeWithThisNameException, ArgumentNullException {

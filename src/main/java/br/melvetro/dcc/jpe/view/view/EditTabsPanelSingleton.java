@@ -372,11 +372,11 @@ public class EditTabsPanelSingleton extends JPanel implements ChangeListener,
 			if (editor != null) {
 
 				String fileContent = null;
-				int index = 0;
+				int index = -1;
 
 				// If the desired line is the first one...
 				if (lineNumber == 1) {
-					editor.setCaretPosition(index);
+					editor.setCaretPosition(0);
 				}
 				// Let's find it...
 				else {
@@ -384,7 +384,7 @@ public class EditTabsPanelSingleton extends JPanel implements ChangeListener,
 					// fewer newlines than the requested line needs, the exception reaches the
 					// caller.
 					for (int actualLineNumber = 1; actualLineNumber < lineNumber; ++actualLineNumber) {
-						fileContent = editor.getText();
+						fileContent = editor.getText().replaceAll("\r", "");
 						index = fileContent.indexOf("\n", index + 1);
 
 						// If there's no line to which the caret must be put,
@@ -394,9 +394,9 @@ public class EditTabsPanelSingleton extends JPanel implements ChangeListener,
 						}
 					}
 
-					// This is index + 1 minus one per preceding line. For example, line 3 whose
-					// preceding newline is at 10 puts the caret at 9.
-					editor.setCaretPosition((index + 2) - lineNumber);
+					// Carriage returns are removed, so offsets line up with caret positions and the
+					// line starts right after its preceding newline.
+					editor.setCaretPosition(index + 1);
 				}
 			}
 		}

@@ -64,11 +64,17 @@ abstract public class AbstractJPECodeController
 			if (dependent != null)
 				jpeCode.addDependency(dependent);
 		}
-		String result = "";
+		//Compiling the code together with the installed codes it depends on.
+		String result = CodeControllerSingleton.getInstance().validateCode(
+				CodeControllerSingleton.getInstance().getCompleteCode(jpeCode));
 		if (result.indexOf("ERROR:") == -1)
 			installSpecific(jpeCode);
 		else
+		{
+			//A refused code leaves no dependency links behind.
+			jpeCode.clearDependencies();
 			throw new CodeHasErrorsException(result);
+		}
 	}
 
 	/**
@@ -147,7 +153,7 @@ abstract public class AbstractJPECodeController
 			Collection dependentsVOs = new TreeSet();
 			for (Iterator i = dependents.iterator(); i.hasNext();)
 			{
-				dependentsVOs.add(buildSpecificVO ((JPECode)i.next()));
+				dependentsVOs.add(Factory.buildJPECodeVO ((JPECode)i.next()));
 			}
 	    	log.error("Code has dependents.");
 			throw new JPECodeHasDependentsException(dependentsVOs);
@@ -266,7 +272,7 @@ abstract public class AbstractJPECodeController
 			Collection dependentsVOs = new TreeSet();
 			for (Iterator i = dependents.iterator(); i.hasNext();)
 			{
-				dependentsVOs.add(buildSpecificVO ((JPECode)i.next()));
+				dependentsVOs.add(Factory.buildJPECodeVO ((JPECode)i.next()));
 			}
 			//Checking if number of attributes changed
 			if (newVO.getAttributes().size() != oldVO.getAttributes().size())

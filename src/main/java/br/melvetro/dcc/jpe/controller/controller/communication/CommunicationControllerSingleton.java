@@ -196,12 +196,6 @@ public class CommunicationControllerSingleton {
     	if (enableTrace) {
     	    
     		result = result.trim();
-    		int index = result.indexOf("\n");
-    		    		
-    		// Drops the first line, which holds the echoed input.
-    		if (index != -1) {
-    			result = result.substring(index, result.length());
-    		}
     		
     		if (result.startsWith("? ")) {
     		    result = result.substring(2, result.length());

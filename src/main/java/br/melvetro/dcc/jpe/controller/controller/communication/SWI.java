@@ -43,14 +43,25 @@ public class SWI {
             out = File.createTempFile("message_hook", ".tmp");
             out.deleteOnExit();
             PrintWriter writer = new PrintWriter(new FileWriter(out));
-            // Each non-silent message is printed with its prefix and then a prefixed delimiter
-            // line. This is why read() filters the "% " and "Warning: " forms.
-            writer.println("message_hook(_, Severity, Lines):-");
+            // Each non-silent message is printed with its prefix and then, on a fresh line, a
+            // prefixed delimiter line. This is why read() filters the "% " and "Warning: " forms.
+            // The toplevel's answers are printed as the words "Yes" and "No" that the query
+            // controls read; an answer's bindings come before its "Yes", without the full stop.
+            writer.println("message_hook(Term, Severity, Lines):-");
             writer.println("Severity == silent -> true ;");
             writer.println("(severity_prefix(Severity, Prefix),");
-            writer.println("print_message_lines(user_output, Prefix, Lines),");
+            writer.println("answer_lines(Term, Lines, Answer),");
+            writer.println("print_message_lines(user_output, Prefix, Answer),");
+            writer.println("format(user_output, '~N', []),");
             writer.println("print_message_lines(user_output, Prefix, ['" +
                     delimiter + "\n'])).");
+            writer.println("answer_lines(query(no), _, ['No']) :- !.");
+            writer.println("answer_lines(query(yes(_, _, _)), Lines, Answer) :-");
+            writer.println("append(Bindings, [full_stop|_], Lines), !,");
+            writer.println("append(Bindings, [nl, 'Yes'], Answer).");
+            writer.println("answer_lines(query(Result), _, ['Yes']) :-");
+            writer.println("memberchk(Result, [done, yes(_, _), yes(_, _, _)]), !.");
+            writer.println("answer_lines(_, Lines, Lines).");
             writer.println("severity_prefix(informational,  '% '       ).");
             writer.println("severity_prefix(warning,        'Warning: ').");
             writer.println("severity_prefix(error,          'ERROR: '  ).");
@@ -139,7 +150,7 @@ public class SWI {
             
             // Stops only at a delimiter line after some content has been collected, so a leading
             // delimiter is skipped.
-            while (consoleContent.length() == 0 || 
+            while (consoleContent.length() == 0 || line == null ||
             !(line.equals("ERROR: " + delimiter)
             || line.equals(delimiter))) {
                 // A null line means the stream ended. The loop leaves only once abortQuery has set
@@ -174,8 +185,9 @@ public class SWI {
 
                 consoleContent.append(line + "\n");
                 
-                // An aborted query prints no delimiter, so this line ends the reply.
-                if("? % Execution Aborted".equals(line)) {
+                // An aborted query prints only an informational delimiter, so this line ends the
+                // reply.
+                if(line.endsWith("% Execution Aborted")) {
                     break;
                 }
                 
