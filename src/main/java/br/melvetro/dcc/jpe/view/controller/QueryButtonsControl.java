@@ -18,14 +18,16 @@ public abstract class QueryButtonsControl implements ActionListener {
              */
             QueryingToolBarSingleton.getInstance().enableStopNextDisableTrace();
             // Lines are checked one at a time. An exact "Yes", "No", "Trace: Yes" or "Trace: No",
-            // an "ERROR: " prefix or an "Execution Aborted" suffix marks the end. For example, "X
-            // = 1\nYes" disables the buttons.
+            // an "ERROR: " or "Trace: ERROR: " prefix or an "Execution Aborted" suffix (with or
+            // without its full stop) marks the end. For example, "X = 1\nYes" disables the buttons.
             StringTokenizer st = new StringTokenizer(text, "\n");
             while (st.hasMoreTokens()) {
                 String token = st.nextToken();
                 if (token.equals("Yes") || token.equals("No")
                         || token.startsWith("ERROR: ")
+                        || token.startsWith("Trace: ERROR: ")
                         || token.endsWith("Execution Aborted")
+                        || token.endsWith("Execution Aborted.")
                         || token.equals("Trace: Yes")
                         || token.equals("Trace: No")) {
                     QueryingToolBarSingleton.getInstance()

@@ -43,8 +43,9 @@ public class CommunicationControllerSingleton {
         // The code is consulted again before every query.
         result = loadCode(code);
         
-        // A load error becomes the answer and the query is never sent.
-        if (result.indexOf("\nERROR: ") != -1) {
+        // A load error becomes the answer and the query is never sent. While tracing it reads
+        // "Trace: ERROR: ".
+        if (result.indexOf("\nERROR: ") != -1 || result.indexOf("\nTrace: ERROR: ") != -1) {
             return result;
         }
 
@@ -211,7 +212,9 @@ public class CommunicationControllerSingleton {
     	else if (result.indexOf("ERROR:") != -1) {
             int index = result.indexOf("temp.pl");
             
-            if (index != -1) {
+            // Only a load error names temp.pl on its first line; a run-time error names it in
+            // its goal stack, below the message.
+            if (index != -1 && index < result.indexOf("\n")) {
                 // Adding 8 skips "temp.pl" (7 characters) plus one separator. For example,
                 // "temp.pl:3: x" gives "3: x". A newline must follow on the same message.
                 String aux = result.substring(index + 8, result.indexOf("\n", index));

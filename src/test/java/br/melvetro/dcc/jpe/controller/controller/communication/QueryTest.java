@@ -1,10 +1,20 @@
 package br.melvetro.dcc.jpe.controller.controller.communication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import br.melvetro.dcc.jpe.controller.controller.Main;
 import br.melvetro.dcc.jpe.controller.controller.codes.CodeControllerSingleton;
+import br.melvetro.dcc.jpe.view.controller.NewActionListener;
+import br.melvetro.dcc.jpe.view.view.AnswersPanelSingleton;
+import br.melvetro.dcc.jpe.view.view.EditTabsPanelSingleton;
+import br.melvetro.dcc.jpe.view.view.QueryingToolBarSingleton;
 
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -12,13 +22,72 @@ import org.junit.Test;
  */
 public class QueryTest {
 
-    private static final String CODE = "p(1). p(2). p(3).\nloop :- loop.\n";
+    private static final String CODE = "p(1). p(2). p(3).\nloop :- loop.\n"
+            + "t(X) :- p(Y), X is Y + foo, write(X).\n";
+
+    private static QueryingToolBarSingleton bar;
 
     private final CommunicationControllerSingleton communication =
             CommunicationControllerSingleton.getInstance();
 
     private String query(String query, boolean trace) throws Exception {
         return CodeControllerSingleton.getInstance().executeQuery(CODE, query, trace);
+    }
+
+    @BeforeClass
+    public static void start() {
+        Main.main(new String[0]);
+        new NewActionListener().actionPerformed(null);
+        bar = QueryingToolBarSingleton.getInstance();
+    }
+
+    /** The query bar's parts: 1 Query, 2 Next, 3 Stop, 4 Abort, 5 Trace. */
+    private static AbstractButton button(int index) {
+        return (AbstractButton) bar.getComponent(index);
+    }
+
+    /** Puts the code in the selected tab and the query in the bar, and clicks Query. */
+    private static int click(String code, String query, boolean trace) {
+        EditTabsPanelSingleton.getInstance().getSelectedEditorPanel().getEditor().setText(code);
+        ((JComboBox) bar.getComponent(0)).getEditor().setItem(query);
+        if (button(5).isSelected() != trace) {
+            button(5).doClick();
+        }
+        int shown = AnswersPanelSingleton.getInstance().getText().length();
+        button(1).doClick();
+        return shown;
+    }
+
+    /** Waits for the query's thread to show its answer and give the Query button back. */
+    private static String answer(int shown) throws InterruptedException {
+        while (AnswersPanelSingleton.getInstance().getText().length() == shown
+                || !button(1).isEnabled()) {
+            Thread.sleep(50);
+        }
+        return AnswersPanelSingleton.getInstance().getText().substring(shown);
+    }
+
+    private static void assertEnded(String answer) {
+        assertFalse(answer, button(2).isEnabled() || button(3).isEnabled() || button(4).isEnabled());
+        assertTrue(answer, button(1).isEnabled() && button(5).isEnabled());
+    }
+
+    @Test(timeout = 30000)
+    public void errorsEndTracedQueries() throws Exception {
+        String answer = answer(click(CODE, "r", true));
+        assertTrue(answer, answer.contains("Trace: ERROR: Unknown procedure: r/0"));
+        assertEnded(answer);
+        answer = answer(click("p(1", "p(X)", true));
+        assertTrue(answer, answer.contains("ERROR: ") && answer.contains("Syntax error"));
+        assertFalse(answer, answer.contains("Yes"));
+        assertEnded(answer);
+    }
+
+    @Test(timeout = 30000)
+    public void runTimeErrorsShowTheirMessage() throws Exception {
+        String answer = answer(click(CODE, "t(X)", false));
+        assertTrue(answer, answer.contains("\n?- t(X).\nERROR: Arithmetic: `foo/0' is not a function"));
+        assertEnded(answer);
     }
 
     @Test
@@ -45,21 +114,11 @@ public class QueryTest {
 
     @Test(timeout = 30000)
     public void abortKillsAnEndlessQuery() throws Exception {
-        final String[] result = new String[1];
-        Thread queryThread = new Thread() {
-            public void run() {
-                try {
-                    result[0] = query("loop.", false);
-                } catch (Exception e) {
-                    result[0] = e.toString();
-                }
-            }
-        };
-        queryThread.start();
+        int shown = click(CODE, "loop", false);
         Thread.sleep(1500);
-        communication.abortCurrentQuery();
-        queryThread.join();
-        assertEquals("\n?- loop.\nExecution Aborted.", result[0]);
+        button(4).doClick();
+        assertTrue(answer(shown).endsWith("\n?- loop.\nExecution Aborted."));
+        assertEnded("Abort");
         assertEquals("\n?- p(X).\nX = 1", query("p(X).", false));
     }
 
