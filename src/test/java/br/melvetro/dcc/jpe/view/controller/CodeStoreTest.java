@@ -15,13 +15,19 @@ import br.melvetro.dcc.jpe.controller.controller.codes.ProgramControllerSingleto
 import br.melvetro.dcc.jpe.controller.controller.codes.ProverControllerSingleton;
 import br.melvetro.dcc.jpe.controller.view.JPECodeVO;
 import br.melvetro.dcc.jpe.model.controller.codes.JPECodeAlreadyExistsException;
+import br.melvetro.dcc.jpe.model.controller.codes.PredicatesSingleton;
+import br.melvetro.dcc.jpe.model.controller.codes.ProgramsSingleton;
+import br.melvetro.dcc.jpe.model.controller.codes.ProversSingleton;
 import br.melvetro.dcc.jpe.model.controller.persistance.ProgramPersistanceManager;
 import br.melvetro.dcc.jpe.model.model.codes.JPECode;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -91,16 +97,35 @@ public class CodeStoreTest {
         return CodeControllerSingleton.getInstance().executeQuery("", query, false);
     }
 
+    /** Loads the three lists again from the files, as the next start does. */
+    private static void restart() throws Exception {
+        Object[] singletons = {PredicatesSingleton.getInstance(), ProgramsSingleton.getInstance(),
+            ProversSingleton.getInstance()};
+        String[] lists = {"predicates", "programs", "provers"};
+        for (int i = 0; i < lists.length; i++) {
+            Field list = singletons[i].getClass().getDeclaredField(lists[i]);
+            list.setAccessible(true);
+            Constructor loading = list.get(singletons[i]).getClass().getDeclaredConstructor();
+            loading.setAccessible(true);
+            list.set(singletons[i], loading.newInstance());
+        }
+        JPENativeCodes.loadNatives();
+    }
+
+    private static Integer id(String name) {
+        return CodeControllerSingleton.getInstance().findJPECodeByName(name).getId();
+    }
+
     @Test
     public void installRefusesNameClashesAndCodeWithCompilationProblems() throws Exception {
         PREDICATES.install(appendVO("app"));
         assertEquals(append("app"), PREDICATES.getPredicate("app").getCode());
         assertTrue(query("app(X, Y, [1,2]).").endsWith("X = [],\nY = [1, 2]"));
         try {
-            PREDICATES.install(vo("bad", "bad(L) :- app(L, [], L).\nbad(1", new String[] {"List"}));
+            PREDICATES.install(vo("bad", "bad(L) :- app(L, [], L) bad.", new String[] {"List"}));
             fail("bad has a syntax error");
         } catch (CodeHasErrorsException e) {
-            assertTrue(e.getMessage(), e.getMessage().indexOf("Syntax error") != -1);
+            assertTrue(e.getMessage(), e.getMessage().startsWith("\nERROR: 1:24: Syntax error"));
         }
         assertFalse(names(PREDICATES.getPredicates()).contains("bad"));
         assertTrue(CodeControllerSingleton.getInstance().findJPECodeByName("app").getDependents()
@@ -135,7 +160,7 @@ public class CodeStoreTest {
         PREDICATES.removeCopying("cat");
         assertFalse(names(PREDICATES.getPredicates()).contains("cat"));
         assertTrue(PROGRAMS.getProgram("cat3").getCode().startsWith(append("cat")));
-        assertTrue(query("cat3([1],[2],[3],R).").indexOf("R = [1, 2, 3]") != -1);
+        assertTrue(query("cat3([1],[2],[3],R).").endsWith("R = [1, 2, 3]\nYes"));
 
         PREDICATES.install(appendVO("solo"));
         PREDICATES.remove("solo");
@@ -173,7 +198,40 @@ public class CodeStoreTest {
         List offered = names(new ReplaceProgramActionListener().getNonNativeJPECodes());
         assertTrue(offered.contains("prog"));
         assertFalse(offered.contains("findSignature"));
-        assertTrue(new ReplaceProverActionListener().getNonNativeJPECodes().isEmpty());
+        assertFalse(names(new ReplaceProverActionListener().getNonNativeJPECodes()).contains("ansprotd"));
+    }
+
+    @Test
+    public void eachNewCodeGetsItsOwnIdAndLoadsAgain() throws Exception {
+        ProverControllerSingleton.getInstance().install(vo("pv", "pv(X) :- call(X).",
+                new String[] {"Functor"}));
+        PREDICATES.install(vo("a2", "a2(2).", new String[] {"Constant"}));
+        PREDICATES.install(vo("a3", "a3(3).", new String[] {"Constant"}));
+        assertEquals(3, new HashSet(Arrays.asList(new Integer[] {id("pv"), id("a2"), id("a3")})).size());
+        restart();
+        assertTrue(query("pv(a2(X)).").endsWith("X = 2\nYes"));
+        assertTrue(query("a3(X).").endsWith("X = 3\nYes"));
+    }
+
+    @Test
+    public void operatorsOfProversComeFirst() throws Exception {
+        String tab = "parent(ann, bob). parent(bob, cid).\ngrand(X, Z) <- parent(X, Y) & parent(Y, Z).\n";
+        assertTrue(CodeControllerSingleton.getInstance().executeQuery(tab, "ansprotd(grand(ann, W)).", false)
+                .endsWith("W = cid"));
+        ProverControllerSingleton.getInstance().install(vo("holds",
+                ":- op(700, xfx, <==).\nholds(X) :- (X <== Y), call(Y).", new String[] {"Functor"}));
+        assertTrue(CodeControllerSingleton.getInstance().executeQuery("a(1).\nb(X) <== a(X).\n",
+                "holds(b(X)).", false).endsWith("X = 1\nYes"));
+    }
+
+    @Test
+    public void linksPointAtTheLoadedCodesAfterAStart() throws Exception {
+        PREDICATES.install(appendVO("lin"));
+        PROGRAMS.install(joinVO("lin3", "lin"));
+        restart();
+        PREDICATES.replaceNotCopying(PREDICATES.getPredicate("lin"),
+                vo("lin", "lin(X, Y, Z) :- append(Y, X, Z).", new String[] {"List", "List", "List"}));
+        assertTrue(query("lin3([1],[2],[3],R).").endsWith("R = [3, 2, 1]\nYes"));
     }
 
     @Test

@@ -64,9 +64,10 @@ abstract public class AbstractJPECodeController
 			if (dependent != null)
 				jpeCode.addDependency(dependent);
 		}
-		//Compiling the code together with the installed codes it depends on.
-		String result = CodeControllerSingleton.getInstance().validateCode(
-				CodeControllerSingleton.getInstance().getCompleteCode(jpeCode));
+		//Compiling the code, first so its own line numbers are reported, then the installed codes
+		//it depends on.
+		String result = CodeControllerSingleton.getInstance().validateCode(jpeCode.getCode() + "\n"
+				+ CodeControllerSingleton.getInstance().getCompleteCode(jpeCode.getDependencies()));
 		if (result.indexOf("ERROR:") == -1)
 			installSpecific(jpeCode);
 		else
@@ -163,8 +164,8 @@ abstract public class AbstractJPECodeController
 	
 	/**
 	 * Each dependent gets the removed code's text prepended, so it still holds the definitions it
-	 * used. Removing "a" with code "a :- true." from dependent "b :- a." leaves "a :- true.\nb :-
-	 * a.".
+	 * used, and no longer depends on the removed code. Removing "a" with code "a :- true." from
+	 * dependent "b :- a." leaves "a :- true.\nb :- a.".
 	 */
 	public void removeCopying (String jpeCodeName)
 		throws ArgumentNullException,
@@ -192,6 +193,8 @@ abstract public class AbstractJPECodeController
 			//Replacing the removed code inside its dependent by its code.
 			dependent.setCode (jpeCode.getCode()+"\n"+dependent.getCode());
 		}
+		//Cleaning dependents. They hold the removed code's text now.
+		jpeCode.clearDependents();
 
 		removeSpecific(jpeCodeName);
 	}

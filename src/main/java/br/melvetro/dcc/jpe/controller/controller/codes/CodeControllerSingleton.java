@@ -211,8 +211,8 @@ public class CodeControllerSingleton
 
 	/**
 	 * Splits on "." and moves every clause that starts with ":-op(" (once spaces, CR and LF are
-	 * removed) to the front, one per line. Other clauses keep their order. "a. :- op(700,xfx,===).
-	 * b." becomes ":- op(700,xfx,===).\na. b.".
+	 * removed), also below comment lines, to the front, one per line. Other clauses keep their
+	 * order. "a. :- op(700,xfx,===). b." becomes ":- op(700,xfx,===).\na. b.".
 	 */
 	private String operatorsAtBeginning (String code)
 	{
@@ -230,12 +230,17 @@ public class CodeControllerSingleton
 	    	// appended.
 	    	if (!"".equals(clauseAux))
 	    		clause += ".";
-			if (clauseAux.startsWith(":-op("))
+	    	// The directive starts on its own line, so comment lines or a comment's end may come
+	    	// before it in its piece. Only the directive moves; what comes before it stays.
+	    	String before = clause.replaceAll("(?s)^(.*\\n)?[ \\t\\r]*:-\\s*op\\s*\\(.*$", "$1");
+			if (before.length() < clause.length())
 			{
+				String directive = clause.substring(before.length());
 				//The clause was only inserted without the dot.
-				code = code.replaceAll (clause, "");
-				ops.append (clause.trim());
+				code = code.replaceAll (directive, "");
+				ops.append (directive.trim());
 				ops.append ("\n");
+				codeBuffer.append(before);
 			}
 			else
 			{

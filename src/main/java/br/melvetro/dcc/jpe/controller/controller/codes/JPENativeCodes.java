@@ -4,11 +4,14 @@ import br.melvetro.dcc.jpe.controller.view.JPECodeVO;
 import br.melvetro.dcc.jpe.model.controller.codes.PredicatesSingleton;
 import br.melvetro.dcc.jpe.model.controller.codes.ProgramsSingleton;
 import br.melvetro.dcc.jpe.model.controller.codes.ProversSingleton;
+import br.melvetro.dcc.jpe.model.model.codes.JPECode;
 import br.melvetro.dcc.jpe.model.model.codes.Predicate;
 import br.melvetro.dcc.jpe.model.model.codes.Program;
 import br.melvetro.dcc.jpe.model.model.codes.Prover;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
 
 /**
  * Carregador dos códigos nativos do JPE.
@@ -301,6 +304,41 @@ public class JPENativeCodes
 		Program findSignature = new Program(code.getName(),code.getAttributes(),code.getDescription(),new Integer(-1),code.getCode());
 		findSignature.addDependency(ansprot_td);
 		programs.addNative(findSignature);
+		// Each stored code was saved with copies of the codes it is linked with. With the three
+		// lists and the natives loaded, its links point at the loaded codes instead.
+		linkLoadedCodes(predicates.getNonNatives());
+		linkLoadedCodes(programs.getNonNatives());
+		linkLoadedCodes(provers.getNonNatives());
+	}
+
+	private static void linkLoadedCodes(Collection jpeCodes)
+	{
+		for (Iterator i = jpeCodes.iterator(); i.hasNext();)
+		{
+			JPECode jpeCode = (JPECode) i.next();
+			pointAtLoadedCodes(jpeCode.getDependencies());
+			pointAtLoadedCodes(jpeCode.getDependents());
+		}
+	}
+
+	/**
+	 * Each linked code becomes the loaded code of its name, once. A name that is not loaded keeps
+	 * its stored copy.
+	 */
+	private static void pointAtLoadedCodes(Collection links)
+	{
+		Collection loaded = new ArrayList();
+		for (Iterator i = links.iterator(); i.hasNext();)
+		{
+			JPECode link = (JPECode) i.next();
+			JPECode found = CodeControllerSingleton.getInstance().findJPECodeByName(link.getName());
+			if (found == null)
+				found = link;
+			if (!loaded.contains(found))
+				loaded.add(found);
+		}
+		links.clear();
+		links.addAll(loaded);
 	}
 
 }

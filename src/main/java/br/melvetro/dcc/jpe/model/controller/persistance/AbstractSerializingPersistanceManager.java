@@ -14,7 +14,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.NoSuchElementException;
 import java.util.TreeSet;
 
 import org.apache.log4j.Category;
@@ -349,31 +348,26 @@ abstract class AbstractSerializingPersistanceManager {
 	}
 	
 	/**
-	 * Returns the next free id for this objects set. The id is the first name on the existing
+	 * Returns the next free id for this objects set. The id is the greatest id on the existing
 	 * objects +1.
 	 * 
 	 * @return free id.
 	 */
 	public static synchronized Integer nextId() {
 		
-		// The set is in inverse name order, so its first element is the greatest name across every
-		// manager's folder. For "Program/7.ser" the last part gives 7 and the result is 8. An
-		// empty set gives 1. A last part that is not a number throws NumberFormatException to the
-		// caller.
-		try {
-			//gets the first fileName (last created) from the nonNativeFileNames set
-			String fileName = (String) AbstractSerializingPersistanceManager.nonNativeFileNames.iterator().next();
+		// The set holds the names of every manager's folder, so the greatest id is taken over all
+		// three. For "Program/7.ser" the last part gives 7 and the result is 8. An empty set gives
+		// 1. A last part that is not a number throws NumberFormatException to the caller.
+		int greatest = 0;
+		for (Iterator it = AbstractSerializingPersistanceManager.nonNativeFileNames.iterator(); it.hasNext();) {
+			String fileName = (String) it.next();
 			
 			//extracts the id from the fileName
-			Integer id =  Integer.parseInt(fileName.substring(fileName.lastIndexOf(fileSeparator) + 1, fileName.length()).replaceAll(".ser", ""));
-				
-			//return the next id, the current + 1
-			return new Integer(id.intValue() + 1);
-		
-		} catch (NoSuchElementException ex) {
-			log.error("Couldn´t find the last one, starting the counting with 1.");
-			return new Integer(1);
+			greatest = Math.max(greatest, Integer.parseInt(fileName.substring(fileName.lastIndexOf(fileSeparator) + 1, fileName.length()).replaceAll(".ser", "")));
 		}
+		
+		//return the next id, the greatest + 1
+		return new Integer(greatest + 1);
 	}
 	
 	//==========================================================================
