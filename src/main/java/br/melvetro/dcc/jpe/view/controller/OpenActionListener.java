@@ -84,9 +84,8 @@ public class OpenActionListener implements ActionListener {
                                             .lastIndexOf(
                                                     System
                                                             .getProperty("file.separator"))));
-            // True is returned even when open reports an error; code then keeps its earlier value.
-            open(title, entireFileName, fileName);
-            return true;
+            // True only when open read the file (or the one the user located instead).
+            return open(title, entireFileName, fileName);
         } else {
             return false;
         }
@@ -94,15 +93,16 @@ public class OpenActionListener implements ActionListener {
 
     /**
      * Reads the file into code under a wait cursor. Every branch restores the default cursor
-     * before showing any message.
+     * before showing any message. Returns whether a file was read.
      */
-    protected void open(String title, String entireName, String simpleName) {
+    protected boolean open(String title, String entireName, String simpleName) {
         try {
             MainWindowSingleton.getInstance().setCursor(
                     Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             code = FileManager.openFile(title, entireName, simpleName);
             MainWindowSingleton.getInstance().setCursor(
                     Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            return true;
         } catch (FileNotFoundException ex) {
             MainWindowSingleton.getInstance().setCursor(
                     Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -114,8 +114,9 @@ public class OpenActionListener implements ActionListener {
                     21);
             // An answer of 2 reopens the chooser with the same title.
             if (MessageWindow.getAnswer() == 2) {
-                openAsking(title);
+                return openAsking(title);
             }
+            return false;
         } catch (IOException ex) {
             MainWindowSingleton.getInstance().setCursor(
                     Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -123,6 +124,7 @@ public class OpenActionListener implements ActionListener {
             log.error("Showing the error message to the user.");
             new MessageWindow("File could not be read.", null,
                     13, 20);
+            return false;
         }
     }
 }

@@ -13,13 +13,6 @@ import java.awt.event.ActionEvent;
  */
 public class OpenRecentFileActionListener extends OpenActionListener {
 
-	/**
-	 * Hides the parent field of the same name; this class reads only its own copy.
-	 */
-	private String entireFileName;
-
-	private String fileName;
-
 	public OpenRecentFileActionListener(String aEntireFileName, String aFileName) {
 		super();
 		entireFileName = aEntireFileName;
@@ -27,10 +20,13 @@ public class OpenRecentFileActionListener extends OpenActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		// open shows its own messages on failure, and the steps below still run.
-		open(LanguageControllerSingleton
+		// open shows its own messages on failure, and then no tab is added. A file the user
+		// located instead sets the parent's fields.
+		if (!open(LanguageControllerSingleton
 				.getMessage(LanguageControllerSingleton.openRecentFilesOpenFile),
-				entireFileName, fileName);
+				entireFileName, fileName)) {
+			return;
+		}
 		EditTabsPanelSingleton tabs = EditTabsPanelSingleton.getInstance();
 		if (tabs.getTabCount() < 20) {
 			tabs.addTab(code, fileName, entireFileName);

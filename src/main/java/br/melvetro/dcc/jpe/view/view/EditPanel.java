@@ -11,6 +11,7 @@ import java.awt.event.MouseListener;
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.event.UndoableEditListener;
 import javax.swing.text.DefaultStyledDocument;
@@ -306,12 +307,15 @@ public class EditPanel extends JPanel implements KeyListener, FocusListener,
 	 *            the event
 	 */
 	public void keyTyped(KeyEvent event) {
-		// Ctrl-C, Ctrl-F and Ctrl-G don't modify the text
+		// Ctrl-C, Ctrl-F, Ctrl-G and Ctrl-S don't modify the text
 		if ((event.getKeyChar() != '\u0003')
 				&& (event.getKeyChar() != '\u0006')
+				&& (event.getKeyChar() != '\u0013')
 				&& (event.getKeyChar() != '\u0007')) {
 			modified = true;
-			EditTabsPanelSingleton.getInstance().setTabTitleAt(index,
+			// The tab is looked up now, since tabs to its left may have closed since it was added.
+			EditTabsPanelSingleton.getInstance().setTabTitleAt(
+					((JTabbedPane) getParent()).indexOfComponent(this),
 					new StringBuffer().append("*").append(fileName).toString());
 		}
 

@@ -95,6 +95,37 @@ public class FileTest {
     }
 
     @Test
+    public void aFileThatWasNotReadGetsNoTab() throws Exception {
+        final OpenActionListener open = new OpenActionListener();
+        open.fileChooser.setCurrentDirectory(FOLDER);
+        open.fileChooser.setSelectedFile(new File(FOLDER, "missing.pl"));
+        int count = tabs.getTabCount();
+        ModalAnswer.press(new Runnable() {
+            public void run() {
+                try {
+                    ModalAnswer.press(new Runnable() {
+                        public void run() {
+                            open.actionPerformed(null);
+                        }
+                    }, "Open");
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }, "No");
+        assertEquals(count, tabs.getTabCount());
+
+        final File gone = write("gone.pl", "g.\n");
+        gone.delete();
+        ModalAnswer.press(new Runnable() {
+            public void run() {
+                new OpenRecentFileActionListener(gone.getAbsolutePath(), "gone.pl").actionPerformed(null);
+            }
+        }, "No");
+        assertEquals(count, tabs.getTabCount());
+    }
+
+    @Test
     public void saveWritesTheTabAndSaveAsOffersAPrologName() throws Exception {
         File file = write("save.pl", "");
         tabs.addTab("", "save.pl", file.getAbsolutePath());

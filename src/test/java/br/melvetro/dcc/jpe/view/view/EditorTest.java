@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import br.melvetro.dcc.jpe.controller.controller.Main;
 import br.melvetro.dcc.jpe.view.controller.ClearAnswersActionListener;
+import br.melvetro.dcc.jpe.view.controller.CloseActionListener;
 import br.melvetro.dcc.jpe.view.controller.CopyActionListener;
 import br.melvetro.dcc.jpe.view.controller.CutActionListener;
 import br.melvetro.dcc.jpe.view.controller.NewActionListener;
@@ -13,7 +14,10 @@ import br.melvetro.dcc.jpe.view.controller.RedoActionListener;
 import br.melvetro.dcc.jpe.view.controller.SelectAllActionListener;
 import br.melvetro.dcc.jpe.view.controller.UndoActionListener;
 
+import java.awt.event.KeyEvent;
+
 import javax.swing.JEditorPane;
+import javax.swing.JTabbedPane;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +51,26 @@ public class EditorTest {
         assertTrue(tabs.getTabNameAt(count).startsWith("Untitled "));
         assertTrue(tabs.getSelectedEditorPanel().getEditor().getEditorKit()
                 .getViewFactory() instanceof NumberedViewFactory);
+    }
+
+    @Test
+    public void typingMarksTheTabTypedInAfterATabToItsLeftIsClosed() {
+        JTabbedPane pane = (JTabbedPane) tabs.getComponent(0);
+        int first = tabs.getTabCount();
+        newTab("");
+        newTab("");
+        JEditorPane last = newTab("p.");
+        last.dispatchEvent(new KeyEvent(last, KeyEvent.KEY_TYPED, System.currentTimeMillis(),
+                KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_UNDEFINED, '\u0013'));
+        assertEquals("Ctrl+S marks nothing", tabs.getTabNameAt(first + 2), pane.getTitleAt(first + 2));
+        pane.setSelectedIndex(first);
+        new CloseActionListener().actionPerformed(null);
+        pane.setSelectedIndex(first + 1);
+        last.dispatchEvent(new KeyEvent(last, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0,
+                KeyEvent.VK_UNDEFINED, 'x'));
+        assertEquals("xp.", last.getText());
+        assertEquals("*" + tabs.getTabNameAt(first + 1), pane.getTitleAt(first + 1));
+        assertTrue(pane.getTitleAt(first).startsWith("Untitled "));
     }
 
     @Test
