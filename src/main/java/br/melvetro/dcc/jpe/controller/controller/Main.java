@@ -6,6 +6,7 @@ import br.melvetro.dcc.jpe.view.view.MainWindowSingleton;
 import br.melvetro.dcc.jpe.view.view.SplashScreen;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.log4j.Category;
@@ -23,10 +24,12 @@ public class Main
 
 		log = Category.getRoot();
 		Properties p=new Properties(); 
-        // If the properties cannot be read, log4j keeps its default configuration and startup goes
-        // on.
-        try {
-            p.load(ClassLoader.getSystemClassLoader().getResourceAsStream("properties/log4j.properties"));
+        // If the properties cannot be found or read, log4j keeps its default configuration and
+        // startup goes on.
+        try (InputStream properties = ClassLoader.getSystemClassLoader().getResourceAsStream("properties/log4j.properties")) {
+            if (properties == null)
+                throw new IOException("No properties/log4j.properties.");
+            p.load(properties);
     		PropertyConfigurator.configure(p);
 		} catch (IOException e) {
 			System.out.println("Could not load log4J.properties. Default properties were loaded.");

@@ -85,10 +85,11 @@ public class FileManager {
 		FileReader fr;
 
 		fr = new FileReader(file);
-		// The whole file is read into one buffer sized from its length.
+		// The whole file is read into one buffer sized from its length in bytes. Characters of
+		// more than one byte make the text shorter, so only the characters read are kept.
 		int lenghtofFile = (int) file.length();
 		char[] buf = new char[lenghtofFile];
-		fr.read(buf, 0, lenghtofFile);
+		int read = fr.read(buf, 0, lenghtofFile);
 		fr.close();
 
 		// Adding the file name on the recent files
@@ -98,7 +99,7 @@ public class FileManager {
 				RecentFilesSingleton.getInstance().getRecentFilesList());
 		MenuBarSingleton.getInstance().refreshRecentFiles();
 
-		return new String(buf);
+		return new String(buf, 0, Math.max(read, 0));
 	}
 
 }

@@ -58,7 +58,7 @@ public class LanguageControllerSingleton {
 	
 	// Menu Edit
 	public static final Message menuEdit = new Message("menu.edit", "Edit");
-	public static final Message menuEditMnemonic = new Message("menu.edi.mnemonic", "E");
+	public static final Message menuEditMnemonic = new Message("menu.edit.mnemonic", "E");
 	public static final Message menuEditCopy = new Message("menu.edit.copy", "Copy");
 	public static final Message menuEditPaste = new Message("menu.edit.paste", "Paste");
 	public static final Message menuEditCut = new Message("menu.edit.cut", "Cut");
@@ -204,7 +204,7 @@ public class LanguageControllerSingleton {
 	public static final Message informationAttributesList = new Message("information.attributes.list", "List");
 	public static final Message informationAttributesAdd = new Message("information.attributes.add", "Add");
 	public static final Message informationAttributesAddTip = new Message("information.add.attributes.tip", "Adds a new attribute.");
-	public static final Message informationAttributesRemove = new Message("information.rattributes.emove", "Remove");
+	public static final Message informationAttributesRemove = new Message("information.attributes.remove", "Remove");
 	public static final Message informationAttributesRemoveTip = new Message("information.remove.attributes.tip", "Removes the selected attribute.");
 	public static final Message informationDescription = new Message("information.description", "Description:");
 	public static final Message informationSelectStartingLine = new Message("information.selectstartingline", "Select the starting line:");

@@ -1,5 +1,7 @@
 package br.melvetro.dcc.jpe.view.controller;
 
+import br.melvetro.dcc.jpe.view.view.MessageWindow;
+
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.event.ActionListener;
@@ -20,9 +22,10 @@ public abstract class PrintActionListener implements ActionListener {
         PrintableClass printable = new PrintableClass(text);
         printerJob.setPrintable(printable, page);
         try {
-            // A PrinterException ends printing and no message is shown.
+            // A PrinterException ends printing with a message.
             printerJob.print();
         } catch (PrinterException e) {
+            new MessageWindow("The text could not be printed.", e.getMessage(), 13, 20);
         }
     }
 
@@ -37,6 +40,7 @@ public abstract class PrintActionListener implements ActionListener {
             if (accepted)
                 printerJob.print();
         } catch (PrinterException e) {
+            new MessageWindow("The text could not be printed.", e.getMessage(), 13, 20);
         }
     }
 
@@ -55,13 +59,13 @@ public abstract class PrintActionListener implements ActionListener {
                 return NO_SUCH_PAGE;
             Graphics2D g2d = (Graphics2D) g;
             g2d.translate(pf.getImageableX(), pf.getImageableY());
-            int y = 0;
-            // Lines are drawn 15 units apart, so the third line is at offset 30. Consecutive
+            // The origin is now the imageable area's corner; the first line's top touches it.
+            int y = g2d.getFontMetrics().getAscent();
+            // Lines are drawn 15 units apart, so the third line is 30 below the first. Consecutive
             // newlines give no blank line.
             StringTokenizer st = new StringTokenizer(text, "\n");
             while (st.hasMoreTokens()) {
-                g2d.drawString(st.nextToken(), (float) pf.getImageableX(),
-                        (float) pf.getImageableY() + y);
+                g2d.drawString(st.nextToken(), 0, y);
                 y += 15;
             }
             return PAGE_EXISTS;

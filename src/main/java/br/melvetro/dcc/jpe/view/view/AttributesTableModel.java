@@ -44,6 +44,7 @@ public class AttributesTableModel extends AbstractTableModel {
     public void setData(List data)
     {
         this.data = data;
+        fireTableDataChanged();
     }
 
     public boolean isCellEditable(int row, int col)

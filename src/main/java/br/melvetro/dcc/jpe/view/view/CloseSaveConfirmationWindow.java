@@ -23,9 +23,8 @@ public class CloseSaveConfirmationWindow extends JDialog implements ActionListen
     public static final int CANCEL = 3;
     
     /**
-     * Static, so it can be read after the dialog is disposed. Only a button press sets it. Closing
-     * by other means leaves the previous answer, or 0 (none of YES/NO/CANCEL) if no answer was
-     * ever given.
+     * Static, so it can be read after the dialog is disposed. Each dialog starts it at CANCEL, so
+     * closing by other means than a button answers CANCEL.
      */
     private static int answer;
     
@@ -36,7 +35,7 @@ public class CloseSaveConfirmationWindow extends JDialog implements ActionListen
     public CloseSaveConfirmationWindow ()
     {
         super(MainWindowSingleton.getInstance(), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.closeSaveConfirmation), true);
-        this.setLocationRelativeTo(this.getParent());
+        answer = CloseSaveConfirmationWindow.CANCEL;
 
         Container content = this.getContentPane();
         // The question icon spans rows 2 and 3, beside the two message lines in columns 4 to 9.
@@ -67,6 +66,8 @@ public class CloseSaveConfirmationWindow extends JDialog implements ActionListen
         this.pack();
 
         this.setResizable(false);
+        // Placed once packed, so the dialog's centre is the main window's.
+        this.setLocationRelativeTo(this.getParent());
         
         // Blocks here until a button disposes the dialog, because the dialog is modal.
         this.setVisible(true);

@@ -53,7 +53,8 @@ public class DependentsWindow extends JDialog implements ActionListener
         if( type == DependentsWindow.TYPE_COPY_CANCEL )
         {
             // Total width is 20+40+25+40+20 = 145dlu between the margins. The two 40dlu buttons
-            // sit in columns 3 and 5. Row 4 gives the name list a fixed 50dlu height.
+            // sit in columns 3 and 5. Row 4 gives the name list a fixed 50dlu height, scrolled
+            // when the names need more.
             content.setLayout(new FormLayout("4dlu, 20dlu, 40dlu, 25dlu, 40dlu, 20dlu, 4dlu", "4dlu, pref, 4dlu, 50dlu, 4dlu, bottom:pref, top:pref, 6dlu, pref, 4dlu" ));
             CellConstraints cc = new CellConstraints();
 
@@ -80,7 +81,7 @@ public class DependentsWindow extends JDialog implements ActionListener
             // Not focusable in this layout, so keyboard focus stays on the buttons.
             txtDep.setFocusable(false);
             JScrollPane panel = new JScrollPane(txtDep);
-            content.add(txtDep , cc.xyw(2 , 4, 5, CellConstraints.FILL, CellConstraints.FILL));
+            content.add(panel , cc.xyw(2 , 4, 5, CellConstraints.FILL, CellConstraints.FILL));
 
             content.add(new JLabel(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.dependentsForceCopy1)), cc.xyw(2, 6, 5));
             content.add(new JLabel(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.dependentsForceCopy2)), cc.xyw(2, 7, 5));
@@ -119,7 +120,7 @@ public class DependentsWindow extends JDialog implements ActionListener
             txtDep.setWrapStyleWord(true);
             txtDep.setEditable(false);
             JScrollPane panel = new JScrollPane(txtDep);
-            content.add(txtDep , cc.xyw(2 , 4, 7, CellConstraints.FILL, CellConstraints.FILL));
+            content.add(panel , cc.xyw(2 , 4, 7, CellConstraints.FILL, CellConstraints.FILL));
             content.add(new JLabel(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.dependentsReplaceOrCopy1)), cc.xyw(2, 6, 7));
             content.add(new JLabel(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.dependentsReplaceOrCopy2)), cc.xyw(2, 7, 7));
 

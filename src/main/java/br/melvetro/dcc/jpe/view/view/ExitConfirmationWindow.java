@@ -74,6 +74,8 @@ public class ExitConfirmationWindow extends JDialog implements ActionListener {
 				.append(" ").toString(), true);
 
 		Container container = getContentPane();
+		// Closing with the window's close control answers Cancel.
+		answer = CANCEL;
 
 		// Any type other than the three constants adds no components and leaves buttonYes null.
 		if (type == SAVING) {
@@ -213,8 +215,7 @@ public class ExitConfirmationWindow extends JDialog implements ActionListener {
 							.xyw(2, 7, 8));
 		}
 
-		// Enter selects Yes. Closing with the window's close control sets no answer, so the value
-		// from the previous dialog remains.
+		// Enter selects Yes.
 		getRootPane().setDefaultButton(buttonYes);
 		pack();
 		setResizable(false);
@@ -231,8 +232,8 @@ public class ExitConfirmationWindow extends JDialog implements ActionListener {
 	 */
 	public void actionPerformed(ActionEvent event) {
 		if (event.getSource() == buttonYes) {
-			// answer is static and shared by every instance. It is never reset, only overwritten
-			// by a button press.
+			// answer is static and shared by every instance. Each dialog starts it at CANCEL and a
+			// button press overwrites it.
 			answer = YES;
 			dispose();
 		} else if (event.getSource() == buttonNo) {

@@ -64,9 +64,9 @@ implements ActionListener
 
 		// Creates line Text Field
 		DecimalFormat nf = new DecimalFormat("#");
-		// When the field reformats its value, only the last four integer digits are kept, so 12345
-		// is shown as 2345.
-		nf.setMaximumIntegerDigits(4);
+		// When the field reformats its value, only the last nine integer digits are kept, as many
+		// as a line number can have.
+		nf.setMaximumIntegerDigits(9);
 		textFieldLine = new JFormattedTextField(nf);
 		pane.add(textFieldLine, cc.xyw(2, 4, 5));
 
@@ -102,12 +102,12 @@ implements ActionListener
 		}
 		else if(e.getSource() == buttonOK)
 		{
-			// Blank input keeps the dialog open; closing it without either button leaves answer at
-			// its initial 0.
-			if(textFieldLine.getText() != null && !"".equals(textFieldLine.getText().trim()))
+			// Input other than up to nine digits, spaces around them aside, keeps the dialog open;
+			// closing it without either button leaves answer at its initial 0.
+			if(textFieldLine.getText() != null && textFieldLine.getText().trim().matches("[0-9]{1,9}"))
 			{
 				answer = ANSWER_OK;
-				line = new Integer(textFieldLine.getText()).intValue();
+				line = new Integer(textFieldLine.getText().trim()).intValue();
 				dispose();
 			}
 			else

@@ -137,13 +137,13 @@ public class ImageLib
 	 */
 	public static java.awt.Image getImage(String name)
 	{
-		// A missing resource gives a null stream, for which ImageIO.read throws
+		// A missing resource gives a null URL, for which ImageIO.read throws
 		// IllegalArgumentException, caught below; ImageIO.read also returns null with no exception
 		// when no reader handles the format.
 		try
 		{
-			// Tries to load image from JAR file
-			return ImageIO.read(ImageLib.class.getClassLoader().getResourceAsStream("images/"+name));
+			// Tries to load image from JAR file, through its URL, so the reader closes its stream
+			return ImageIO.read(ImageLib.class.getClassLoader().getResource("images/"+name));
 		}
 		catch(Throwable t)
 		{

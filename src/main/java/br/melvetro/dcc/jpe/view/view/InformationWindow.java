@@ -16,6 +16,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.StringTokenizer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.DefaultListModel;
@@ -262,7 +264,6 @@ implements ActionListener, MouseListener
 		}
 		else if(e.getSource() == buttonOK)
 		{
-			answer = ANSWER_OK;
 			String jpeCodeName = getJPECodeName();
 			String jpeCodeDescription = getJPECodeDescription();
 			// Checks run in order and the first failing one shows a message and keeps the dialog
@@ -276,6 +277,8 @@ implements ActionListener, MouseListener
 			else if(jpeCodeDescription == null || jpeCodeDescription.trim().length() == 0) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationDescriptionMustHave), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), 10, 20);
 			else
 			{
+				// Only valid data answers OK, so closing the window after a message does not.
+				answer = ANSWER_OK;
 				dispose();
 			}
 		}
@@ -332,9 +335,10 @@ implements ActionListener, MouseListener
 	 */
 	public void mouseClicked(MouseEvent e)
 	{
-		// Any click on the list reparses the selected line, replacing the shown name and
-		// attributes.
-		setParsedInformation((String)listCode.getSelectedValue(), listCode.getSelectedIndex());
+		// Any click on the list that leaves a line selected reparses it, replacing the shown name
+		// and attributes.
+		if(listCode.getSelectedValue() != null)
+			setParsedInformation((String)listCode.getSelectedValue(), listCode.getSelectedIndex());
 	}
 
 	/**
@@ -370,18 +374,24 @@ implements ActionListener, MouseListener
 	 */
 	private void setParsedInformation(String line, int number)
 	{
-		int newLineIndex = code.indexOf("\n", number - 1);
-		int returnIndex = code.indexOf("\r", number - 1);
+		// The list leaves blank lines out, so the clicked line is the number-th run of characters
+		// other than newlines, as the list was built.
+		Matcher lines = Pattern.compile("[^\n]+").matcher(code);
+		for(int n = 0; n <= number; n++) lines.find();
+		int newLineIndex = code.indexOf("\n", lines.start());
+		int returnIndex = code.indexOf("\r", lines.start());
 		// nearest line end that exists, or the end of the code
 		int nextLine = newLineIndex == -1 ? returnIndex : (returnIndex == -1 ? newLineIndex : Math.min(newLineIndex, returnIndex));
 		// No line end after the start position: the whole code is scanned.
 		if(nextLine == -1) nextLine = code.length();
 		int openedComments = 0;
 		String candidateRegions[] = code.substring(0, nextLine).split("/");
+		// A region that starts with "*" follows a "/*", one that ends with "*" comes before a "*/";
+		// "/* c */" gives one region that does both.
 		for(int i = 0; i < candidateRegions.length; i++)
 		{
-			if(candidateRegions[i].endsWith("\\*")) openedComments--;
-			else if(candidateRegions[i].startsWith("\\*")) openedComments++;
+			if(candidateRegions[i].startsWith("*")) openedComments++;
+			if(candidateRegions[i].endsWith("*")) openedComments--;
 		}
 		// A line is accepted only if it contains both "(" and ")", does not start with ":" or "%"
 		// after trimming, and no comment is counted as open before it.

@@ -36,8 +36,8 @@ public class MessageWindow extends JDialog implements ActionListener {
 	public final static int TYPE_YES_NO_CANCEL = 23;
 	
 	/**
-	 * Static, so it holds the last choice made in any MessageWindow. Closing a dialog without
-	 * pressing a button leaves the earlier value in place.
+	 * Static, so it holds the choice made in the last MessageWindow. Closing a dialog without
+	 * pressing a button leaves ANSWER_CANCEL.
 	 */
 	private static int answer;
 	private Button buttonOK;
@@ -55,6 +55,7 @@ public class MessageWindow extends JDialog implements ActionListener {
 				LanguageControllerSingleton.getMessage(LanguageControllerSingleton.message),
 				true);
 		 
+		answer = ANSWER_CANCEL;
 		Container container = this.getContentPane();
 		if (typeOfMessage == TYPE_OK) {
 			// Column 5 holds the OK button between two columns that share the extra width equally,

@@ -18,6 +18,8 @@ public class ScrollableLabel extends JPanel {
 
 	private static Category log = Category.getRoot();
 
+	private Thread thread;
+
 	public ScrollableLabel(String text) {
 		final JScrollPane sp = new JScrollPane();
 		JLabel label = new JLabel(text, SwingConstants.CENTER);
@@ -29,7 +31,7 @@ public class ScrollableLabel extends JPanel {
 		this.add(sp, BorderLayout.CENTER);
 
 		// Scrolls the label continuously, restarting from the top at the end
-		Thread thread = new Thread() {
+		thread = new Thread() {
 			public void run() {
 				while (true) {
 					int previousValue = sp.getVerticalScrollBar().getValue();
@@ -44,7 +46,7 @@ public class ScrollableLabel extends JPanel {
 				    try {
                         sleep(35);
                     } catch (InterruptedException e) {
-                        log.error(e.getMessage());
+                        log.debug(e.getMessage());
                         // An interrupt is the only way out of the loop.
                         return;
                     }
@@ -55,6 +57,14 @@ public class ScrollableLabel extends JPanel {
 
 		sp.setPreferredSize(new Dimension(200, 50));
 		this.setVisible(true);
+	}
+
+	/**
+	 * The panel leaves its window when the window is disposed, and the scrolling ends with it.
+	 */
+	public void removeNotify() {
+		super.removeNotify();
+		thread.interrupt();
 	}
 
 }

@@ -12,7 +12,11 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
+import org.apache.log4j.Category;
+
 public class SplashScreen extends Window {
+
+    private static Category log = Category.getRoot();
 
     private Image splashImage;
 
@@ -24,9 +28,11 @@ public class SplashScreen extends Window {
 
         MediaTracker tracker = new MediaTracker(this);
         try {
+            // Read from the resource's URL, so the reader closes the stream it opens.
             splashImage = ImageIO.read(ImageLib.class.getClassLoader()
-                    .getResourceAsStream(pathToImage));
+                    .getResource(pathToImage));
         } catch (IOException e) {
+            log.error(e.getMessage());
         }
 
         if (splashImage != null) {
@@ -39,7 +45,9 @@ public class SplashScreen extends Window {
             }
         }
 
-        setSize(splashImage.getWidth(this), splashImage.getHeight(this));
+        // Without an image the splash screen keeps no size.
+        if (splashImage != null)
+            setSize(splashImage.getWidth(this), splashImage.getHeight(this));
         Dimension screenDimension = Toolkit.getDefaultToolkit()
                 .getScreenSize();
         Dimension windowDimension = getSize();

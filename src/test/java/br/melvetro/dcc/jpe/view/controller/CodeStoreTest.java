@@ -20,8 +20,14 @@ import br.melvetro.dcc.jpe.model.controller.codes.ProgramsSingleton;
 import br.melvetro.dcc.jpe.model.controller.codes.ProversSingleton;
 import br.melvetro.dcc.jpe.model.controller.persistance.ProgramPersistanceManager;
 import br.melvetro.dcc.jpe.model.model.codes.JPECode;
+import br.melvetro.dcc.jpe.view.view.DependentsWindow;
+import br.melvetro.dcc.jpe.view.view.InformationWindow;
+import br.melvetro.dcc.jpe.view.view.ModalAnswer;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
+import java.io.FileWriter;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -30,6 +36,12 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+
+import javax.swing.JList;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -214,7 +226,7 @@ public class CodeStoreTest {
     }
 
     @Test
-    public void operatorsOfProversComeFirst() throws Exception {
+    public void operatorDirectivesComeFirstAndOtherDotsStay() throws Exception {
         String tab = "parent(ann, bob). parent(bob, cid).\ngrand(X, Z) <- parent(X, Y) & parent(Y, Z).\n";
         assertTrue(CodeControllerSingleton.getInstance().executeQuery(tab, "ansprotd(grand(ann, W)).", false)
                 .endsWith("W = cid"));
@@ -222,6 +234,140 @@ public class CodeStoreTest {
                 ":- op(700, xfx, <==).\nholds(X) :- (X <== Y), call(Y).", new String[] {"Functor"}));
         assertTrue(CodeControllerSingleton.getInstance().executeQuery("a(1).\nb(X) <== a(X).\n",
                 "holds(b(X)).", false).endsWith("X = 1\nYes"));
+        assertTrue(CodeControllerSingleton.getInstance().executeQuery(
+                "w('a..b', 1.5).\n:- op(700, xfx, **).\nX ** Y :- Y is X * 2.\n", "w(A, B), 3 ** C.", false)
+                .endsWith("A = 'a..b',\nB = 1.5,\nC = 6\nYes"));
+    }
+
+    @Test
+    public void queriesUseTheInstalledCodesThatTheyAndTheTabCall() throws Exception {
+        PREDICATES.install(vo("two", "two(2).", new String[] {"Constant"}));
+        PREDICATES.install(vo("seven", "seven(7).", new String[] {"Constant"}));
+        assertTrue("the tab's later clause defines two", CodeControllerSingleton.getInstance()
+                .executeQuery("a(1).\ntwo(3).\n", "two(X).", false).endsWith("X = 3\nYes"));
+        assertTrue("a call after a tab", CodeControllerSingleton.getInstance()
+                .executeQuery("s(X) :-\n\tseven(X).\n", "s(X).", false).endsWith("X = 7\nYes"));
+        assertTrue("a call inside a call", query("once(call(seven(X))).").endsWith("X = 7\nYes"));
+    }
+
+    @Test
+    public void renameRewritesOnlyTheCallsOfTheRenamedCode() throws Exception {
+        PREDICATES.install(vo("len", "len(L, N) :- length(L, N).", new String[] {"List", "Constant"}));
+        PREDICATES.install(vo("strlen", "strlen(S, N) :- atom_length(S, N).",
+                new String[] {"Constant", "Constant"}));
+        PROGRAMS.install(vo("lens", "lens(L, S, N, M) :- len(L, N), strlen(S, M).",
+                new String[] {"List", "Constant", "Constant", "Constant"}));
+        PREDICATES.replaceNotCopying(PREDICATES.getPredicate("len"),
+                vo("size", "size(L, N) :- length(L, N).", new String[] {"List", "Constant"}));
+        assertEquals("lens(L, S, N, M) :- size(L, N), strlen(S, M).", PROGRAMS.getProgram("lens").getCode());
+        assertTrue(query("lens([a], ab, N, M).").endsWith("N = 1,\nM = 2\nYes"));
+    }
+
+    /** Selects a line of the information window's list with a click. */
+    private static void pick(final InformationWindow window, final int line) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ((JList) ModalAnswer.find(window, JList.class)).setSelectedIndex(line);
+                window.mouseClicked(null);
+            }
+        });
+    }
+
+    /** Clicks the information window's OK, whose checks may show a message. */
+    private static Runnable ok(final InformationWindow window) {
+        return new Runnable() {
+            public void run() {
+                try {
+                    SwingUtilities.invokeAndWait(new Runnable() {
+                        public void run() {
+                            ModalAnswer.find(window, "OK").doClick();
+                        }
+                    });
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        };
+    }
+
+    @Test(timeout = 60000)
+    public void installTakesNameAndAttributesFromTheStartingLine() throws Exception {
+        File file = new File("conc2.pl").getAbsoluteFile();
+        FileWriter writer = new FileWriter(file);
+        writer.write("% joins two lists\n/* an older one:\n   conc2(a, b, c).\n*/\n\n"
+                + "conc2([], L, L).\nconc2([H|T], L, [H|R]) :- conc2(T, L, R).\nconc2s(N) :- N = 2.\n");
+        writer.close();
+        for (int run = 0; run < 2; run++) {
+            final InstallPredicateActionListener install = new InstallPredicateActionListener();
+            install.fileChooser.setSelectedFile(file);
+            Thread installing = new Thread(new Runnable() {
+                public void run() {
+                    install.actionPerformed(null);
+                }
+            });
+            installing.start();
+            ModalAnswer.press("Open");
+            final InformationWindow window = (InformationWindow) ModalAnswer.showing(InformationWindow.class);
+            JTable table = (JTable) ModalAnswer.find(window, JTable.class);
+            pick(window, 5);
+            table.setRowSelectionInterval(2, 2);
+            pick(window, 6);
+            assertEquals("conc2s", window.getJPECodeName());
+            assertEquals(1, table.getRowCount());
+            assertTrue("no row past the new ones stays selected", table.getSelectedRow() < 1);
+            String labels = ModalAnswer.message(new Runnable() {
+                public void run() {
+                    try {
+                        pick(window, 2);
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            });
+            assertTrue("a line inside a comment: " + labels, labels.contains("The line selected is invalid."));
+            pick(window, 5);
+            assertEquals("conc2", window.getJPECodeName());
+            assertEquals(Arrays.asList("L", ""), window.getJPECodeAttributes().toArray()[1]);
+            table.setValueAt("List", 1, 1);
+            if (run == 0) {
+                labels = ModalAnswer.message(ok(window));
+                assertTrue(labels, labels.contains("description"));
+                ModalAnswer.close(window);
+                installing.join(5000);
+                assertFalse("closed after a refused OK", installing.isAlive());
+                assertFalse(names(PREDICATES.getPredicates()).contains("conc2"));
+            } else {
+                ((JTextArea) ModalAnswer.find(window, JTextArea.class)).setText("Joins two lists.");
+                labels = ModalAnswer.message(ok(window));
+                installing.join(5000);
+                assertTrue(labels, labels.contains("Installed successfully!"));
+                assertTrue(query("conc2([1], [2], R).").endsWith("R = [1, 2]\nYes"));
+            }
+        }
+    }
+
+    @Test
+    public void dependentsAreListedInAScrollPane() throws Exception {
+        final List dependents = new ArrayList();
+        for (int i = 0; i < 12; i++) {
+            dependents.add(appendVO("dep" + i));
+        }
+        int[] types = {DependentsWindow.TYPE_COPY_CANCEL, DependentsWindow.TYPE_REPLACE_COPY_CANCEL};
+        for (int t = 0; t < types.length; t++) {
+            final int type = types[t];
+            Thread showing = new Thread(new Runnable() {
+                public void run() {
+                    new DependentsWindow(dependents, type);
+                }
+            });
+            showing.start();
+            Window window = ModalAnswer.showing(DependentsWindow.class);
+            JTextArea names = (JTextArea) ModalAnswer.find((Container) window, JTextArea.class);
+            assertTrue(names.getText().endsWith("dep11"));
+            assertTrue(names.getParent() instanceof JViewport);
+            ModalAnswer.press("Cancel");
+            showing.join(5000);
+        }
     }
 
     @Test

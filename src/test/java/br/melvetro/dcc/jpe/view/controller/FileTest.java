@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import br.melvetro.dcc.jpe.controller.controller.Main;
+import br.melvetro.dcc.jpe.view.view.CloseSaveConfirmationWindow;
 import br.melvetro.dcc.jpe.view.view.EditPanel;
 import br.melvetro.dcc.jpe.view.view.EditTabsPanelSingleton;
+import br.melvetro.dcc.jpe.view.view.MessageWindow;
 import br.melvetro.dcc.jpe.view.view.ModalAnswer;
 
 import java.io.ByteArrayOutputStream;
@@ -15,6 +17,8 @@ import java.io.FileWriter;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.print.DocFlavor;
 import javax.print.MultiDocPrintService;
@@ -86,10 +90,11 @@ public class FileTest {
 
     @Test
     public void recentFileOpensAgain() throws Exception {
-        File file = write("recent.pl", "r(1).\n");
+        File file = write("recent.pl", "r('a\u00e7\u00e3o').\n");
         new OpenRecentFileActionListener(file.getAbsolutePath(), "recent.pl").actionPerformed(null);
         assertEquals("recent.pl", tabs.getTabNameAt(tabs.getSelectedTabIndex()));
-        assertEquals("r(1).\n", tabs.getSelectedEditorPanel().getEditor().getText());
+        // The text as the platform's encoding reads it, with no characters after it.
+        assertEquals(read(file), tabs.getSelectedEditorPanel().getEditor().getText());
         assertEquals(file.getAbsolutePath(),
                 RecentFilesSingleton.getInstance().getRecentFilesList().getFirst());
     }
@@ -117,11 +122,29 @@ public class FileTest {
 
         final File gone = write("gone.pl", "g.\n");
         gone.delete();
-        ModalAnswer.press(new Runnable() {
+        Runnable openGone = new Runnable() {
             public void run() {
                 new OpenRecentFileActionListener(gone.getAbsolutePath(), "gone.pl").actionPerformed(null);
             }
-        }, "No");
+        };
+        ModalAnswer.press(openGone, "No");
+        assertEquals(count, tabs.getTabCount());
+
+        // Yes offers the chooser; after that, a message closed with its close control is no Yes.
+        ModalAnswer.press(new Runnable() {
+            public void run() {
+                try {
+                    ModalAnswer.press(openGone, "Yes");
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }, "Cancel");
+        Thread opening = new Thread(openGone);
+        opening.start();
+        ModalAnswer.close(ModalAnswer.showing(MessageWindow.class));
+        opening.join(5000);
+        assertFalse("no chooser after a closed message", opening.isAlive());
         assertEquals(count, tabs.getTabCount());
     }
 
@@ -165,6 +188,15 @@ public class FileTest {
         assertEquals(count, tabs.getTabCount());
         ModalAnswer.press(close, "No");
         assertEquals(count - 1, tabs.getTabCount());
+
+        // After that No, closing the question with its close control keeps the tab.
+        new NewActionListener().actionPerformed(null);
+        tabs.getSelectedEditorPanel().setModified(true);
+        Thread closing = new Thread(close);
+        closing.start();
+        ModalAnswer.close(ModalAnswer.showing(CloseSaveConfirmationWindow.class));
+        closing.join(5000);
+        assertEquals(count, tabs.getTabCount());
     }
 
     @Test
@@ -194,9 +226,14 @@ public class FileTest {
         new NewActionListener().actionPerformed(null);
         tabs.getSelectedEditorPanel().getEditor().setText("p(1).\nq.");
         new QuickPrintActionListener().actionPerformed(null);
-        // PostScript carries each drawn line as a hexadecimal string.
+        // PostScript carries each drawn line as a hexadecimal string, then its width, x and y in
+        // the page's imageable area.
         String printed = postScript.toString("ISO-8859-1");
-        assertTrue(printed.contains("<702831292e>"));
+        Matcher first = Pattern.compile("<702831292e> \\S+ (\\S+) (\\S+) S").matcher(printed);
+        assertTrue(printed, first.find());
+        assertEquals(0, Double.parseDouble(first.group(1)), 0);
+        assertTrue("the first line starts inside the area, at its top", Double.parseDouble(first.group(2)) > 0
+                && Double.parseDouble(first.group(2)) < 15);
         assertTrue(printed.contains("<712e>"));
     }
 }

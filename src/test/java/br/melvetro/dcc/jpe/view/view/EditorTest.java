@@ -8,16 +8,22 @@ import br.melvetro.dcc.jpe.view.controller.ClearAnswersActionListener;
 import br.melvetro.dcc.jpe.view.controller.CloseActionListener;
 import br.melvetro.dcc.jpe.view.controller.CopyActionListener;
 import br.melvetro.dcc.jpe.view.controller.CutActionListener;
+import br.melvetro.dcc.jpe.view.controller.GoToActionListener;
 import br.melvetro.dcc.jpe.view.controller.NewActionListener;
 import br.melvetro.dcc.jpe.view.controller.PasteActionListener;
 import br.melvetro.dcc.jpe.view.controller.RedoActionListener;
 import br.melvetro.dcc.jpe.view.controller.SelectAllActionListener;
 import br.melvetro.dcc.jpe.view.controller.UndoActionListener;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 
+import javax.swing.AbstractButton;
 import javax.swing.JEditorPane;
+import javax.swing.JFormattedTextField;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -131,6 +137,46 @@ public class EditorTest {
             throw new AssertionError("line 5 does not exist");
         } catch (IndexOutOfBoundsException expected) {
         }
+    }
+
+    @Test(timeout = 30000)
+    public void goToWindowTakesEveryDigitOfTheLine() throws Exception {
+        StringBuffer lines = new StringBuffer();
+        for (int i = 0; i < 10001; i++) {
+            lines.append("x.\n");
+        }
+        JEditorPane editor = newTab(lines.toString());
+        Thread going = new Thread(new Runnable() {
+            public void run() {
+                new GoToActionListener().actionPerformed(null);
+            }
+        });
+        going.start();
+        Window window = ModalAnswer.showing(GoToWindow.class);
+        final JFormattedTextField line = (JFormattedTextField) ModalAnswer.find((Container) window,
+                JFormattedTextField.class);
+        final AbstractButton ok = ModalAnswer.find((Container) window, "OK");
+        // The user types the line in the field, then clicks OK, which takes the focus.
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                line.requestFocusInWindow();
+            }
+        });
+        while (!line.isFocusOwner()) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                line.setText("10001");
+                ok.requestFocusInWindow();
+            }
+        });
+        while (!ok.isFocusOwner()) {
+            Thread.sleep(50);
+        }
+        ModalAnswer.press(window, "OK");
+        going.join();
+        assertEquals(10000 * 3, editor.getCaretPosition());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package br.melvetro.dcc.jpe.view.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import br.melvetro.dcc.jpe.controller.controller.Main;
@@ -13,6 +14,7 @@ import br.melvetro.dcc.jpe.view.controller.RecentFilesSingleton;
 import java.awt.Dimension;
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.security.Permission;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -32,9 +34,16 @@ public class StartTest {
 
     private static File file;
 
+    private static final File CODES = new File("nonNativeCodes.ser");
+
+    private static final String UNREADABLE = "not a list of codes";
+
     @BeforeClass
     public static void lastSession() throws Exception {
         new File("User_preferences", "UIData.ser").delete();
+        FileWriter codes = new FileWriter(CODES);
+        codes.write(UNREADABLE);
+        codes.close();
         file = new File("start.pl").getAbsoluteFile();
         FileWriter writer = new FileWriter(file);
         writer.write("s(1).\n");
@@ -69,6 +78,12 @@ public class StartTest {
     }
 
     @Test
+    public void anUnreadableListOfCodesIsLeftAsItIs() throws Exception {
+        assertEquals(UNREADABLE, new String(Files.readAllBytes(CODES.toPath())));
+        CODES.delete();
+    }
+
+    @Test
     public void movedDividerIsStored() throws Exception {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
@@ -94,6 +109,15 @@ public class StartTest {
             }
         }, "OK");
         assertTrue(labels, labels.contains("1.0.0 alpha"));
+        // The authors stop scrolling once the window is gone.
+        Thread.sleep(500);
+        Thread[] threads = Thread.getAllStackTraces().keySet().toArray(new Thread[0]);
+        for (int i = 0; i < threads.length; i++) {
+            StackTraceElement[] stack = threads[i].getStackTrace();
+            for (int f = 0; f < stack.length; f++) {
+                assertFalse(stack[f].getClassName().startsWith(ScrollableLabel.class.getName()));
+            }
+        }
     }
 
     @Test
@@ -107,20 +131,28 @@ public class StartTest {
                 throw new SecurityException("exit " + status);
             }
         });
-        try {
-            ModalAnswer.press(new Runnable() {
-                public void run() {
-                    try {
-                        new ExitActionListener().actionPerformed(null);
-                    } catch (SecurityException e) {
-                        exited[0] = true;
-                    }
+        Runnable exit = new Runnable() {
+            public void run() {
+                try {
+                    new ExitActionListener().actionPerformed(null);
+                } catch (SecurityException e) {
+                    exited[0] = true;
                 }
-            }, "Yes");
+            }
+        };
+        try {
+            ModalAnswer.press(exit, "Yes");
+            assertTrue(exited[0]);
+            // The next question, closed with its close control, is no Yes.
+            exited[0] = false;
+            Thread exiting = new Thread(exit);
+            exiting.start();
+            ModalAnswer.close(ModalAnswer.showing(ExitConfirmationWindow.class));
+            exiting.join(5000);
         } finally {
             System.setSecurityManager(null);
         }
-        assertTrue(exited[0]);
+        assertFalse(exited[0]);
         assertEquals(Arrays.asList(file.getPath()),
                 UserPreferencesPersistanceManager.getInstance().load().getOpenedTabFiles());
     }

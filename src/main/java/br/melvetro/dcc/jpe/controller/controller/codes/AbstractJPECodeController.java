@@ -432,9 +432,9 @@ if (oldVO == null)
 		{
 			//Getting a dependent
 			JPECode dependent = (JPECode)i.next();
-			// The old name followed by "(" is used as a regex pattern. Renaming "len" to "size"
-			// turns "len(L,N)" into "size(L,N)".
-			dependent.setCode(dependent.getCode().replaceAll(oldVO.getName()+"\\(",newVO.getName()+"\\("));
+			// The old name, at the start of a word and followed by "(", is used as a regex pattern.
+			// Renaming "len" to "size" turns "len(L,N)" into "size(L,N)" and leaves "strlen(S,N)".
+			dependent.setCode(dependent.getCode().replaceAll("\\b"+oldVO.getName()+"\\(",newVO.getName()+"\\("));
 		}
 	}
 	//Removing from the actual code collection and reinstalling.

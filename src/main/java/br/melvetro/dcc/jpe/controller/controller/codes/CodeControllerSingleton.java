@@ -16,7 +16,6 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.StringTokenizer;
 import java.util.TreeSet;
 
 import org.apache.log4j.Category;
@@ -210,18 +209,19 @@ public class CodeControllerSingleton
 	}
 
 	/**
-	 * Splits on "." and moves every clause that starts with ":-op(" (once spaces, CR and LF are
-	 * removed), also below comment lines, to the front, one per line. Other clauses keep their
-	 * order. "a. :- op(700,xfx,===). b." becomes ":- op(700,xfx,===).\na. b.".
+	 * Splits on the "." that ends a clause (one followed by layout, "%" or the end) and moves every
+	 * clause that starts with ":-op(" (once spaces, CR and LF are removed), also below comment
+	 * lines, to the front, one per line. Other clauses keep their order, and dots inside them, as
+	 * in 'a..b' or 1.5, stay. "a. :- op(700,xfx,===). b." becomes ":- op(700,xfx,===).\na. b.".
 	 */
 	private String operatorsAtBeginning (String code)
 	{
 		StringBuffer ops = new StringBuffer();
 		StringBuffer codeBuffer = new StringBuffer();
-		StringTokenizer tokens = new StringTokenizer (code, ".");
-		while (tokens.hasMoreTokens())
+		String[] tokens = code.split("\\.(?=\\s|%|$)");
+		for (int t = 0; t < tokens.length; t++)
 		{
-			String clause = tokens.nextToken();
+			String clause = tokens[t];
 			String clauseAux = clause.replaceAll(" ","");
 			clauseAux = clauseAux.replaceAll("\r","");
 			clauseAux = clauseAux.replaceAll("\n","");
@@ -237,7 +237,7 @@ public class CodeControllerSingleton
 			{
 				String directive = clause.substring(before.length());
 				//The clause was only inserted without the dot.
-				code = code.replaceAll (directive, "");
+				code = code.replace (directive, "");
 				ops.append (directive.trim());
 				ops.append ("\n");
 				codeBuffer.append(before);

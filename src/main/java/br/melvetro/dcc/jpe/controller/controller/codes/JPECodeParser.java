@@ -50,10 +50,10 @@ public class JPECodeParser
 			indexOfBeginComment = code.indexOf("/*");
 		}
 
-		// With newlines and spaces gone, consecutive clauses run together, and the name extraction
-		// below depends on that.
+		// With newlines, spaces and tabs gone, consecutive clauses run together, and the name
+		// extraction below depends on that.
 		code = code.replaceAll("\n","");
-		code = code.replaceAll(" ","");
+		code = code.replaceAll("[ \t]","");
 
 		// O nome de cada código é o que precede um '(' após o último '.', ',' ou '-'
 		StringTokenizer tokenizer = new StringTokenizer(code, "(");
@@ -61,15 +61,18 @@ public class JPECodeParser
 		{
 			// For example, "member(X,[X|_]).member(X,[_|L]):-member(X,L)." splits into "member",
 			// "X,[X|_]).member", "X,[_|L]):-member" and "X,L)).". These yield member (defined),
-			// member, member and "".
+			// member (defined), member and "".
 			String codeName = tokenizer.nextToken().trim();
 			int iDot 			= codeName.lastIndexOf(".");
 			int iComma 			= codeName.lastIndexOf(",");
 			int iDash 			= codeName.lastIndexOf("-");
-			// Only a token containing none of '.', ',' or '-' is recorded as defined. Otherwise
-			// the name is the text after whichever separator occurs last.
+			// The name is the text after whichever of '.', ',' or '-' occurs last. It is recorded
+			// as defined when no separator comes before it or a '.' does, as a clause head.
 			if ( iDot > iComma && iDot > iDash && iDot != -1 )
+			{
 				codeName = codeName.substring(iDot+1);
+				definedCodes.add(codeName);
+			}
 			else if ( iComma > iDot && iComma > iDash && iComma != -1 )
 				codeName = codeName.substring(iComma+1);
 			else if ( iDash > iDot && iDash > iComma && iDash != -1 )

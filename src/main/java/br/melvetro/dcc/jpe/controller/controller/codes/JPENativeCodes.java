@@ -187,7 +187,7 @@ public class JPENativeCodes
 
 		// findSignature
 		code.setName("findSignature");
-		code.setDescription("Name   : topDownAnsProlog-not.pl\nAuthor : Ana R. T. Souza\nSince 21/04/2005\n\nThis program implements a top-down meta-interpreter of AnsProlog-not Language.\n\nAsk for : ?-ansprotd_not(+query).\n\n\nResponse : Yes / No / Instances\n\t\n\tDefining the connectives of AnsProlog language. \n\n\t<- (if ... then)\n\t&  (and)");
+		code.setDescription("Name   : signatureAnsProlog.pl\nAuthor : Ana R. T. Souza\nSince 21/04/2005\n\nThis program finds the signature (predicates/arity, functors/arity and constants) of a given AnsProlog Program.\n\nAsk for : ?-findSignature(-Lpredicates,-Lfunctors,-Lconstants).\n\n\nResponse : \n\tLpredicates : list of the predicates/arity;\n\tLfunctors : list of functors/arity ; \n\tLconstants : list of the constants.");
 		argument.add("Lpredicates");
 		argument.add("List");
 		attributes.add(argument);

@@ -41,12 +41,15 @@ public class JPEQueryParser
 			{
 				String token = tokenizer.nextToken().trim();
 				int iFirstParenteses = token.indexOf("(");
-				// Tokens without '(' are plain arguments and are ignored.
-				if ( iFirstParenteses != -1 )
+				// Tokens without '(' are plain arguments and are ignored. Each '(' ends a name, so
+				// "not(member(X" gives not and member.
+				while ( iFirstParenteses != -1 )
 				{
 					String nomeCodigo = token.substring(0,iFirstParenteses).trim();
 					if ( nomeCodigo.length() > 0 )
 						codeNames.add(nomeCodigo);
+					token = token.substring(iFirstParenteses+1);
+					iFirstParenteses = token.indexOf("(");
 				}
 			}
 		}

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.util.concurrent.locks.LockSupport;
 
 import org.apache.log4j.Category;
 
@@ -24,7 +25,7 @@ public class SWI {
     private BufferedWriter writer;
     private String delimiter;
     private StringBuffer consoleContent;
-    private boolean abort;
+    private volatile boolean abort;
     
     public SWI() {
         log = Category.getRoot();
@@ -73,7 +74,8 @@ public class SWI {
                     " - Error creating SWI initialization temporary file.", e);
         }
         
-        // The executable is chosen by os.name. Only Windows, Linux and Mac names are matched.
+        // The executable is chosen by os.name. Only Windows, Linux and Mac names are matched; any
+        // other name fails before the old process is retired.
         String plconCommand = "./pl/bin/plcon.exe -s " + out.getAbsolutePath();
         String plCommand = "pl -s " + out.getAbsolutePath();
         String swiplCommand = "swipl -s " + out.getAbsolutePath();
@@ -96,6 +98,10 @@ public class SWI {
             
             else if (osName.indexOf("macintosh") != -1 || osName.indexOf("macos") != -1 || osName.indexOf("mac os") != -1) {
                 process = Runtime.getRuntime().exec(swiplCommand);
+            }
+            
+            else {
+                throw new IOException("No SWI-Prolog command for " + osName + ".");
             }
             
             // The old process and its error reader are retired only after the new exec succeeds.
@@ -166,6 +172,8 @@ public class SWI {
                     }
                     
                     else {
+                        // Waits without keeping a processor busy.
+                        LockSupport.parkNanos(20000000L);
                         continue;
                     }
                 }
@@ -233,15 +241,17 @@ public class SWI {
         public void run() {
             try {
                 // die is checked only between characters, so kill() takes effect after the next
-                // character arrives.
+                // character arrives. The stream ends when the process exits.
                 while(!die) {
-                    char c = (char)reader.read();
+                    int c = reader.read();
 
-                    if (c == '\n') {
+                    if (c == -1) {
+                        break;
+                    } else if (c == '\n') {
                         log.error(consoleContent.toString());
                         consoleContent.delete(0, consoleContent.length());
                     } else {
-                        consoleContent.append(c);
+                        consoleContent.append((char) c);
                     }
                 }
                 

@@ -67,7 +67,7 @@ public class SWICodesSingleton {
 	/**
 	 * @return the Singleton instance.
 	 */
-	public SWICodesSingleton getInstance(){
+	public static SWICodesSingleton getInstance(){
 		return instance;
 	}
 }

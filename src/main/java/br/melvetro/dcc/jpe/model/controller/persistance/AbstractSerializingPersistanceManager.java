@@ -108,16 +108,21 @@ abstract class AbstractSerializingPersistanceManager {
 				AbstractSerializingPersistanceManager.this.serializeObject(object, filePath);
 				return true;
 			} catch (IOException ex) {
-				// If the object write fails, the name is taken back out of the in-memory list.
+				// If the object write fails, the name is taken back out of the list, in memory and
+				// in the stored list.
 				log.error("Couldn´t add, removing it from the list.");
 				
 				//removes the name from the list
 				AbstractSerializingPersistanceManager.nonNativeFileNames.remove(filePath);
+				this.storeFileNames("nonNativeCodes.ser");
 				
 				return false;
 			}
 		} catch (IOException ex2) {
 			log.error("Couldn´t store the list, aborting.");
+			
+			//removes the name that has no file from the list
+			AbstractSerializingPersistanceManager.nonNativeFileNames.remove(filePath);
 			
 			return false;
 		}
@@ -131,8 +136,8 @@ abstract class AbstractSerializingPersistanceManager {
 	private Collection loadFileNames(String fileName) {
 		
 		// When the list cannot be read, this returns an empty, inverse-ordered set. A missing file
-		// is also created empty. The name has no folder, so the file is resolved against the
-		// working directory and every manager shares it.
+		// is created empty; an existing one is left as it is. The name has no folder, so the file
+		// is resolved against the working directory and every manager shares it.
 		log.debug("Loading file names.");
 		
 		//initiates collectedFileNames
@@ -146,7 +151,8 @@ abstract class AbstractSerializingPersistanceManager {
 			log.error("Couldn´t load the list, creating it.");
 			
 			try {
-				this.serializeObject((Serializable) collectedFileNames, fileName);
+				if (!new File(fileName).exists())
+					this.serializeObject((Serializable) collectedFileNames, fileName);
 			} catch (IOException ex2) {
 				log.error("Couldn´t store the list, aborting.");
 			}
@@ -438,17 +444,20 @@ abstract class AbstractSerializingPersistanceManager {
 		}
 		
 	    ObjectOutput out = null;
+	    FileOutputStream fileOut = null;
 	    
 	    try {
 	    	//opens the output stream
-	    	out = new ObjectOutputStream(new FileOutputStream(filePath));
+	    	fileOut = new FileOutputStream(filePath);
+	    	out = new ObjectOutputStream(fileOut);
 	    
 			//tries to serialize the object
 	    	out.writeObject(obj);
 		//finally without any catches, exceptions go to the caller
 	    } finally {
-	      //closes the OutputStream
+	      //closes the OutputStream, or the file alone when its header could not be written
 	      if (out != null) out.close();
+	      else if (fileOut != null) fileOut.close();
 	    }
 	}
 	
@@ -466,19 +475,22 @@ abstract class AbstractSerializingPersistanceManager {
 		log.debug((new StringBuffer()).append("Loading an object from the file path '").append(filePath).append("'.").toString());
 		
 		ObjectInputStream in = null;
+		FileInputStream fileIn = null;
 		
 	    try {
 	    	//create an File from the file name
 		    File file = new File(filePath);
 	    
 		    //opens the input stream from the file
-		    in = new ObjectInputStream(new FileInputStream(file));
+		    fileIn = new FileInputStream(file);
+		    in = new ObjectInputStream(fileIn);
 		    
 		    //reads the object from the file
 		    return in.readObject();
 	    } finally {
-	      //closes the InputStream
+	      //closes the InputStream, or the file alone when its header could not be read
 	      if (in != null) in.close();
+	      else if (fileIn != null) fileIn.close();
 	    }
 	}
 }

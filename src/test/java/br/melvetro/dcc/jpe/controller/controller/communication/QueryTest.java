@@ -11,6 +11,11 @@ import br.melvetro.dcc.jpe.view.view.AnswersPanelSingleton;
 import br.melvetro.dcc.jpe.view.view.EditTabsPanelSingleton;
 import br.melvetro.dcc.jpe.view.view.QueryingToolBarSingleton;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadMXBean;
+import java.util.Iterator;
+import java.util.Map;
+
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 
@@ -118,6 +123,36 @@ public class QueryTest {
         Thread.sleep(1500);
         button(4).doClick();
         assertTrue(answer(shown).endsWith("\n?- loop.\nExecution Aborted."));
+        assertEnded("Abort");
+        assertEquals("\n?- p(X).\nX = 1", query("p(X).", false));
+    }
+
+    /** Processor time of the threads that run SWI's code. */
+    private static long swiProcessorTime() {
+        ThreadMXBean threads = ManagementFactory.getThreadMXBean();
+        long nanoseconds = 0;
+        for (Iterator i = Thread.getAllStackTraces().entrySet().iterator(); i.hasNext();) {
+            Map.Entry thread = (Map.Entry) i.next();
+            StackTraceElement[] stack = (StackTraceElement[]) thread.getValue();
+            for (int f = 0; f < stack.length; f++) {
+                if (stack[f].getClassName().startsWith(SWI.class.getName())) {
+                    nanoseconds += threads.getThreadCpuTime(((Thread) thread.getKey()).getId());
+                    break;
+                }
+            }
+        }
+        return nanoseconds;
+    }
+
+    @Test(timeout = 30000)
+    public void abortEndsAQueryThatEndedProlog() throws Exception {
+        int shown = click(CODE, "halt", false);
+        Thread.sleep(1500);
+        long before = swiProcessorTime();
+        Thread.sleep(1000);
+        assertTrue("waiting for Abort keeps no processor busy", swiProcessorTime() - before < 300000000L);
+        button(4).doClick();
+        assertTrue(answer(shown).endsWith("\n?- halt.\nExecution Aborted."));
         assertEnded("Abort");
         assertEquals("\n?- p(X).\nX = 1", query("p(X).", false));
     }
