@@ -19,8 +19,8 @@ public class AbortActionListener extends QueryButtonsControl {
                     .getMessage(LanguageControllerSingleton.queryInternalError),
                     LanguageControllerSingleton
                             .getMessage(LanguageControllerSingleton.queryTryAgain),
-                            13,
-                    20);
+                            MessageWindow.TYPE_ERROR,
+                    MessageWindow.TYPE_OK);
         }
 
         // Runs whether or not the abort succeeded.

@@ -32,7 +32,7 @@ public class GoToActionListener implements ActionListener {
 		} catch (IndexOutOfBoundsException ioobe) {
 			new MessageWindow(LanguageControllerSingleton
 					.getMessage(LanguageControllerSingleton.goToNoLine), "",
-					13, 20);
+					MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 		}
 	}
 

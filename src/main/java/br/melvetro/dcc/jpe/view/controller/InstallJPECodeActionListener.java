@@ -59,16 +59,16 @@ public abstract class InstallJPECodeActionListener extends OpenActionListener {
 					new MessageWindow(
 							LanguageControllerSingleton
 									.getMessage(LanguageControllerSingleton.installSuccess),
-							null, 10,
-							20);
+							null, MessageWindow.TYPE_INFO,
+							MessageWindow.TYPE_OK);
 				} catch (JPECodeAlreadyExistsException e3) {
 					new MessageWindow(
 							LanguageControllerSingleton
 									.getMessage(LanguageControllerSingleton.installNameAlreadyExists),
 							LanguageControllerSingleton
 									.getMessage(LanguageControllerSingleton.installNameModify),
-							13,
-							20);
+							MessageWindow.TYPE_ERROR,
+							MessageWindow.TYPE_OK);
 				} catch (ArgumentNullException e2) {
 					// Null-argument, communication and initialization failures all show the same
 					// internal-error text asking for the log.
@@ -77,32 +77,32 @@ public abstract class InstallJPECodeActionListener extends OpenActionListener {
 									.getMessage(LanguageControllerSingleton.installInternalError),
 							LanguageControllerSingleton
 									.getMessage(LanguageControllerSingleton.installSendLog),
-							13,
-							20);
+							MessageWindow.TYPE_ERROR,
+							MessageWindow.TYPE_OK);
 				} catch (CommunicationException e1) {
 					new MessageWindow(
 							LanguageControllerSingleton
 									.getMessage(LanguageControllerSingleton.installInternalError),
 							LanguageControllerSingleton
 									.getMessage(LanguageControllerSingleton.installSendLog),
-							13,
-							20);
+							MessageWindow.TYPE_ERROR,
+							MessageWindow.TYPE_OK);
 				} catch (InitializationException e1) {
 					new MessageWindow(
 							LanguageControllerSingleton
 									.getMessage(LanguageControllerSingleton.installInternalError),
 							LanguageControllerSingleton
 									.getMessage(LanguageControllerSingleton.installSendLog),
-							13,
-							20);
+							MessageWindow.TYPE_ERROR,
+							MessageWindow.TYPE_OK);
 				} catch (CodeHasErrorsException e) {
 					// The detail line is the exception's own message, unlike the other failures,
 					// which use fixed texts.
 					new MessageWindow(
 							LanguageControllerSingleton
 									.getMessage(LanguageControllerSingleton.installCompilationProblems),
-							e.getMessage(), 13,
-							20);
+							e.getMessage(), MessageWindow.TYPE_ERROR,
+							MessageWindow.TYPE_OK);
 				}
 			}
 		}

@@ -24,7 +24,7 @@ public class NewActionListener implements ActionListener {
 					.getMessage(LanguageControllerSingleton.newMaximumTabs),
 					LanguageControllerSingleton
 							.getMessage(LanguageControllerSingleton.newCloseSomeTabs),
-					10, 20);
+					MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
 		}
 	}
 

@@ -32,7 +32,7 @@ public class NextAnswerActionListener extends QueryButtonsControl {
                     .getMessage(LanguageControllerSingleton.queryInternalError),
                     LanguageControllerSingleton
                             .getMessage(LanguageControllerSingleton.queryTryAgain),
-                    13, 20);
+                    MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
         }
     }
 }

@@ -64,7 +64,7 @@ public class OpenActionListener implements ActionListener {
                         .getMessage(LanguageControllerSingleton.openMaximumTabs),
                         LanguageControllerSingleton
                                 .getMessage(LanguageControllerSingleton.openCloseSomeTabs),
-                        10, 20);
+                        MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
             }
         }
     }
@@ -110,8 +110,8 @@ public class OpenActionListener implements ActionListener {
             log.error("Showing the error message to the user with the open asking option.");
             new MessageWindow("File cannot be found.",
                     "Would you like to try locating it?",
-                    13,
-                    21);
+                    MessageWindow.TYPE_ERROR,
+                    MessageWindow.TYPE_YES_NO);
             // An answer of 2 reopens the chooser with the same title.
             if (MessageWindow.getAnswer() == 2) {
                 return openAsking(title);
@@ -123,7 +123,7 @@ public class OpenActionListener implements ActionListener {
             log.error(ex.getMessage());
             log.error("Showing the error message to the user.");
             new MessageWindow("File could not be read.", null,
-                    13, 20);
+                    MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
             return false;
         }
     }

@@ -47,8 +47,8 @@ public abstract class OpenJPECodeActionListener implements ActionListener {
 
                     LanguageControllerSingleton
                             .getMessage(LanguageControllerSingleton.openCodeNoName),
-                            null, 13,
-                            20);
+                            null, MessageWindow.TYPE_ERROR,
+                            MessageWindow.TYPE_OK);
                 } catch (ArgumentNullException ex1) {
                     new MessageWindow(
 
@@ -56,12 +56,12 @@ public abstract class OpenJPECodeActionListener implements ActionListener {
                             .getMessage(LanguageControllerSingleton.openCodeInternalError),
                             LanguageControllerSingleton
                                     .getMessage(LanguageControllerSingleton.openCodeSendLog),
-                            13, 20);
+                            MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
                 }
             }
         } else {
             new MessageWindow(getMessageNoJPECodes(), null,
-                    13, 20);
+                    MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
         }
     }
 }

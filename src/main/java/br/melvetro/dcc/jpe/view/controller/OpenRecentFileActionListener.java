@@ -45,7 +45,7 @@ public class OpenRecentFileActionListener extends OpenActionListener {
 					.getMessage(LanguageControllerSingleton.openRecentFilesMaximumTabs),
 					LanguageControllerSingleton
 							.getMessage(LanguageControllerSingleton.openRecentFilesCloseSomeTabs),
-					10, 20);
+					MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
 		}
 	}
 }

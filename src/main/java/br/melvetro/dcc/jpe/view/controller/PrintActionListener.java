@@ -25,7 +25,7 @@ public abstract class PrintActionListener implements ActionListener {
             // A PrinterException ends printing with a message.
             printerJob.print();
         } catch (PrinterException e) {
-            new MessageWindow("The text could not be printed.", e.getMessage(), 13, 20);
+            new MessageWindow("The text could not be printed.", e.getMessage(), MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
         }
     }
 
@@ -40,7 +40,7 @@ public abstract class PrintActionListener implements ActionListener {
             if (accepted)
                 printerJob.print();
         } catch (PrinterException e) {
-            new MessageWindow("The text could not be printed.", e.getMessage(), 13, 20);
+            new MessageWindow("The text could not be printed.", e.getMessage(), MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
         }
     }
 

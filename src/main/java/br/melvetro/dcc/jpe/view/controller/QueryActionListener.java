@@ -115,7 +115,7 @@ public class QueryActionListener extends QueryButtonsControl implements
                             .getMessage(LanguageControllerSingleton.queryInternalError),
                             LanguageControllerSingleton
                                     .getMessage(LanguageControllerSingleton.queryTryAgain),
-                            13, 20);
+                            MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
                 } catch (QueryException ex) {
 
                     new MessageWindow(
@@ -124,7 +124,7 @@ public class QueryActionListener extends QueryButtonsControl implements
                             .getMessage(LanguageControllerSingleton.queryInternalError),
                             LanguageControllerSingleton
                                     .getMessage(LanguageControllerSingleton.queryTryAgain),
-                            13, 20);
+                            MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
                 } catch (InitializationException ex) {
 
                     new MessageWindow(
@@ -133,7 +133,7 @@ public class QueryActionListener extends QueryButtonsControl implements
                             .getMessage(LanguageControllerSingleton.queryInternalError),
                             LanguageControllerSingleton
                                     .getMessage(LanguageControllerSingleton.queryTryAgain),
-                            13, 20);
+                            MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
                 }
                 QueryingToolBarSingleton.getInstance().enableQuery();
             }

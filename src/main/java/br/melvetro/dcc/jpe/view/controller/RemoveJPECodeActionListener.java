@@ -36,7 +36,7 @@ public abstract class RemoveJPECodeActionListener implements ActionListener {
 				try {
 					this.removeJPECode(selectedJPECodeName);
 					new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.removeCodeSuccess),
-							null, 10, 20);
+							null, MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
 				} catch (JPECodeHasDependentsException ex) {
 					// The code has dependents, so plain removal stopped. Only answer 2 goes on
 					// with removeJPECodeCopying; any other answer leaves the code installed.
@@ -49,23 +49,23 @@ public abstract class RemoveJPECodeActionListener implements ActionListener {
 							this.removeJPECodeCopying(selectedJPECodeName);
 						} catch (NoJPECodeWithThisNameException ne) {
 							new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.removeCodeNoName),
-									null, 13, 20);
+									null, MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 						} catch (ArgumentNullException ae) {
 							new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.removeCodeInternalError),
-									LanguageControllerSingleton.getMessage(LanguageControllerSingleton.removeCodeSendLog), 13, 20);
+									LanguageControllerSingleton.getMessage(LanguageControllerSingleton.removeCodeSendLog), MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 						}
 					}
 				} catch (NoJPECodeWithThisNameException ex) {
 					new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.removeCodeNoName),
-							null, 13, 20);
+							null, MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 				} catch (ArgumentNullException ae) {
 					new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.removeCodeInternalError),
-							LanguageControllerSingleton.getMessage(LanguageControllerSingleton.removeCodeSendLog), 13, 20);
+							LanguageControllerSingleton.getMessage(LanguageControllerSingleton.removeCodeSendLog), MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 				}
 			}
 		} else {
 			new MessageWindow(this.getMessageNoJPECodes(),
-					null, 13, 20);			
+					null, MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);			
 		}
 		
 	}

@@ -70,18 +70,18 @@ protected JPECodeVO newJPECodeVO = new JPECodeVO();
 							newJPECodeVO.setAttributes(iw.getJPECodeAttributes());
 							this.replaceJPECode();
 							new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeSuccess),
-									null, 10, 20);
+									null, MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
 						}
 					} catch (NoJPECodeWithThisNameException ex) {
 						new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNoName),
-								null, 13, 20);
+								null, MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 	
 					} catch (ArgumentNullException ae) {
 						new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeInternalError),
-								LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeSendLog), 13, 20);
+								LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeSendLog), MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 					} catch (JPECodeAlreadyExistsException jp) {
 						new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNameAlreadyExists),
-								LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNameModify), 13, 20);
+								LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNameModify), MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 	
 					} catch (JPECodeHasDependentsException de) {
 						// The replacement has dependents. Answer 2 retries with
@@ -96,15 +96,15 @@ protected JPECodeVO newJPECodeVO = new JPECodeVO();
 							} catch (ArgumentNullException ae) {
 								
 								new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeInternalError),
-										LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeSendLog), 13, 20);
+										LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeSendLog), MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 								
 							} catch (NoJPECodeWithThisNameException ne) {
 								new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNoName),
-										null, 13, 20);
+										null, MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 								
 							} catch (JPECodeAlreadyExistsException jae) {
 								new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNameAlreadyExists),
-										LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNameModify), 13, 20);
+										LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNameModify), MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 							}
 							
 						} else if (answer == 1) {
@@ -113,13 +113,13 @@ protected JPECodeVO newJPECodeVO = new JPECodeVO();
 								this.replaceJPECodeNotCopying();	
 							} catch (ArgumentNullException ae) {
 								new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeInternalError),
-										LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeSendLog), 13, 20);
+										LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeSendLog), MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 							} catch (JPECodeAlreadyExistsException jae) {
 								new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNameAlreadyExists),
-										LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNameModify), 13, 20);
+										LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNameModify), MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 							} catch (NoJPECodeWithThisNameException ne) {
 								new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNoName),
-										null, 13, 20);
+										null, MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 							}					
 						}
 					} catch (JPECodeHasDependentsAttributesChangeException ae) {
@@ -134,13 +134,13 @@ protected JPECodeVO newJPECodeVO = new JPECodeVO();
 								this.replaceJPECodeCopying();	
 							} catch (ArgumentNullException aex) {
 								new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeInternalError),
-										LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeSendLog), 13, 20);
+										LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeSendLog), MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 							} catch (NoJPECodeWithThisNameException ne) {
 								new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNoName),
-										null, 13, 20);
+										null, MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 							} catch (JPECodeAlreadyExistsException jae) {
 								new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNameAlreadyExists),
-										LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNameModify), 13, 20);
+										LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNameModify), MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 							}
 							
 						}
@@ -151,7 +151,7 @@ protected JPECodeVO newJPECodeVO = new JPECodeVO();
 			}
 		} else {
 			new MessageWindow(this.getMessageNoJPECodes(),
-					null, 13, 20);			
+					null, MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);			
 		}
 		
 	}

@@ -99,8 +99,8 @@ public class SaveAsActionListener implements ActionListener {
 			new MessageWindow(
 					LanguageControllerSingleton.getMessage(LanguageControllerSingleton.saveAsProtectedOrReadOnly),
 					LanguageControllerSingleton.getMessage(LanguageControllerSingleton.saveAsTry),
-					13,
-					21);
+					MessageWindow.TYPE_ERROR,
+					MessageWindow.TYPE_YES_NO);
 			// On this answer Save As is offered again. Each further failure brings this dialog
 			// back, until a write succeeds or the user declines.
 			if (MessageWindow.getAnswer() == 2) {

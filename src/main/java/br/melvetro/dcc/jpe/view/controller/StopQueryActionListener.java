@@ -27,8 +27,8 @@ public class StopQueryActionListener extends QueryButtonsControl {
 			// dialog appears.
 			new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.queryInternalError),
 					LanguageControllerSingleton.getMessage(LanguageControllerSingleton.queryTryAgain),
-					13,
-					20);
+					MessageWindow.TYPE_ERROR,
+					MessageWindow.TYPE_OK);
 		}
 	}
 

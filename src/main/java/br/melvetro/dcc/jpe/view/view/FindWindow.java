@@ -117,12 +117,12 @@ public class FindWindow extends JDialog implements ActionListener {
 					new MessageWindow(
 							LanguageControllerSingleton
 									.getMessage(LanguageControllerSingleton.findWordNotFound),
-							"", 13, 20);
+							"", MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 				}
 			} else {
 				new MessageWindow(LanguageControllerSingleton
 						.getMessage(LanguageControllerSingleton.findWordMustHave),
-						"", 13, 20);
+						"", MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 			}
 		}
 	}

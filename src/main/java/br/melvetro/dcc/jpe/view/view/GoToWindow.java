@@ -112,7 +112,7 @@ implements ActionListener
 			}
 			else
 			{
-				new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.goToInvalidLine), "", 13, 20);
+				new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.goToInvalidLine), "", MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 			}
 		}
 	}

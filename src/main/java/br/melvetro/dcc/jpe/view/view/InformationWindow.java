@@ -269,12 +269,12 @@ implements ActionListener, MouseListener
 			// Checks run in order and the first failing one shows a message and keeps the dialog
 			// open. The name's first character must be unchanged by toLowerCase: "add" and "_x"
 			// pass, "Add" fails.
-			if(jpeCodeName == null || jpeCodeName.trim().length() == 0) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationNameMustHave), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), 10, 20);
-			else if(jpeCodeName.startsWith(jpeCodeName.substring(0, 1).toLowerCase()) == false) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationNameLowerCase), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), 10, 20);
-			else if(attributes.size() == 0) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationAttributeaAtLeastOne), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), 10, 20);
-			else if(attributesAreValid(attributes) == 2) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationAttributesCompleteCorrectely), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), 10, 20);
-			else if(attributesAreValid(attributes) == 3) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationAttributesDiferentNames), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), 10, 20);
-			else if(jpeCodeDescription == null || jpeCodeDescription.trim().length() == 0) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationDescriptionMustHave), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), 10, 20);
+			if(jpeCodeName == null || jpeCodeName.trim().length() == 0) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationNameMustHave), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
+			else if(jpeCodeName.startsWith(jpeCodeName.substring(0, 1).toLowerCase()) == false) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationNameLowerCase), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
+			else if(attributes.size() == 0) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationAttributeaAtLeastOne), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
+			else if(attributesAreValid(attributes) == 2) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationAttributesCompleteCorrectely), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
+			else if(attributesAreValid(attributes) == 3) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationAttributesDiferentNames), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
+			else if(jpeCodeDescription == null || jpeCodeDescription.trim().length() == 0) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationDescriptionMustHave), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
 			else
 			{
 				// Only valid data answers OK, so closing the window after a message does not.
@@ -401,7 +401,7 @@ implements ActionListener, MouseListener
 			line.trim().startsWith("%") ||
 			openedComments > 0)
 		{
-			new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationInvalidLine), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationSelectCorrectly), 10, 20);
+			new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationInvalidLine), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationSelectCorrectly), MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
 			return;
 		}
 		// The name is everything before the first "(": "add (X, Y)." gives "add" after trimming.
@@ -424,7 +424,7 @@ implements ActionListener, MouseListener
 		// The first "(" not closed before the last character rejects the line.
 		if(bracketsCounter != 0)
 		{
-			new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationInvalidLine), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationSelectCorrectly), 10, 20);
+			new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationInvalidLine), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationSelectCorrectly), MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
 			return;
 		}
 		// Takes the text between the outer brackets; StringTokenizer drops empty tokens, so "()"

@@ -163,7 +163,7 @@ public class SelectionWindow extends JDialog implements ActionListener, MouseLis
                             .getMessage(LanguageControllerSingleton.selectionNoSelection1),
                     LanguageControllerSingleton
                             .getMessage(LanguageControllerSingleton.selectionNoSelection2),
-                    13, 20);
+                    MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
         } else {
             this.dispose();
         }
