@@ -26,13 +26,13 @@ public class CloseActionListener extends SaveActionListener {
 		if (etps.getSelectedEditorPanel().isModified()) {
 
 			new CloseSaveConfirmationWindow();
-			// The answer is read from a static field after the window is built. 1 saves and
-			// closes, 2 closes without saving, and any other answer leaves the tab open.
-			if (CloseSaveConfirmationWindow.getAnswer() == 1) {
+			// The answer is read from a static field after the window is built. Yes saves and
+			// closes, No closes without saving, and any other answer leaves the tab open.
+			if (CloseSaveConfirmationWindow.getAnswer() == CloseSaveConfirmationWindow.YES) {
 				checkSaving(etps.getSelectedEditorPanel(), etps
 						.getSelectedTabIndex());
 				etps.removeSelectedTab();
-			} else if (CloseSaveConfirmationWindow.getAnswer() == 2) {
+			} else if (CloseSaveConfirmationWindow.getAnswer() == CloseSaveConfirmationWindow.NO) {
 				etps.removeSelectedTab();
 			}
 		} else {

@@ -32,12 +32,12 @@ public class CloseAllActionListener extends SaveAllActionListener {
 
 		if (modified) {
 			new CloseSaveConfirmationWindow();
-			// Same answers as a single close: 1 saves all and closes, 2 closes without saving,
+			// Same answers as a single close: Yes saves all and closes, No closes without saving,
 			// anything else keeps every tab.
-			if (CloseSaveConfirmationWindow.getAnswer() == 1) {
+			if (CloseSaveConfirmationWindow.getAnswer() == CloseSaveConfirmationWindow.YES) {
 				checkSavingAll();
 				etps.removeAllTabs();
-			} else if (CloseSaveConfirmationWindow.getAnswer() == 2) {
+			} else if (CloseSaveConfirmationWindow.getAnswer() == CloseSaveConfirmationWindow.NO) {
 				etps.removeAllTabs();
 			}
 		} else {

@@ -42,23 +42,22 @@ public class ExitActionListener extends SaveAllActionListener implements
 			}
 		}
 
-		// With unsaved tabs and confirmation on, 1 saves and exits, 2 exits without saving, and
+		// With unsaved tabs and confirmation on, Yes saves and exits, No exits without saving, and
 		// anything else stays open. With confirmation off, the process always exits, saving only
-		// on answer 1.
+		// on Yes.
 		if (modified) {
 			if (ExitConfirmationWindow.isShowingConfirmation()) {
-				new ExitConfirmationWindow(3);
+				new ExitConfirmationWindow(ExitConfirmationWindow.CONFIRMATION_SAVING);
 				int answer = ExitConfirmationWindow.getAnswer();
-				if (answer == 1) {
+				if (answer == ExitConfirmationWindow.YES) {
 					checkSavingAll();
 					storingTabsOpened();
-				} else if (answer == 2) {
+				} else if (answer == ExitConfirmationWindow.NO) {
 					storingTabsOpened();
 				}
 			} else {
-				new ExitConfirmationWindow(
-						1);
-				if (ExitConfirmationWindow.getAnswer() == 1) {
+				new ExitConfirmationWindow(ExitConfirmationWindow.SAVING);
+				if (ExitConfirmationWindow.getAnswer() == ExitConfirmationWindow.YES) {
 					checkSavingAll();
 					storingTabsOpened();
 				} else {
@@ -66,12 +65,11 @@ public class ExitActionListener extends SaveAllActionListener implements
 				}
 			}
 		} else {
-			// With nothing unsaved, exit needs answer 1 when confirmation is on; otherwise it
+			// With nothing unsaved, exit needs Yes when confirmation is on; otherwise it
 			// happens at once.
 			if (ExitConfirmationWindow.isShowingConfirmation()) {
-				new ExitConfirmationWindow(
-						2);
-				if (ExitConfirmationWindow.getAnswer() == 1) {
+				new ExitConfirmationWindow(ExitConfirmationWindow.CONFIRMATION);
+				if (ExitConfirmationWindow.getAnswer() == ExitConfirmationWindow.YES) {
 					storingTabsOpened();
 				}
 			} else {

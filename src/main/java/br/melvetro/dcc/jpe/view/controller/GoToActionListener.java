@@ -25,8 +25,8 @@ public class GoToActionListener implements ActionListener {
 		// message instead of being passed on.
 		try {
 			GoToWindow gtw = new GoToWindow();
-			// The editor moves only when the answer is 1; any other answer leaves it where it is.
-			if (gtw.getAnswer() == 1) {
+			// The editor moves only on OK; any other answer leaves it where it is.
+			if (gtw.getAnswer() == GoToWindow.ANSWER_OK) {
 				goTo(gtw.getLine());
 			}
 		} catch (IndexOutOfBoundsException ioobe) {

@@ -42,8 +42,8 @@ public abstract class InstallJPECodeActionListener extends OpenActionListener {
 				.getMessage(LanguageControllerSingleton.installOpenFile))) {
 			jpeCodeVO.setCode(code);
 			InformationWindow iw = new InformationWindow(code);
-			// only an answer of 1 confirms the installation
-			if (iw.getAnswer() != 1)
+			// only OK confirms the installation
+			if (iw.getAnswer() != InformationWindow.ANSWER_OK)
 				return;
 			else {
 				// These must be set before installJPECode runs, because subclasses pass jpeCodeVO

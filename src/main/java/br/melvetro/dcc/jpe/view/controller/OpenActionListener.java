@@ -112,8 +112,8 @@ public class OpenActionListener implements ActionListener {
                     "Would you like to try locating it?",
                     MessageWindow.TYPE_ERROR,
                     MessageWindow.TYPE_YES_NO);
-            // An answer of 2 reopens the chooser with the same title.
-            if (MessageWindow.getAnswer() == 2) {
+            // Yes reopens the chooser with the same title.
+            if (MessageWindow.getAnswer() == MessageWindow.ANSWER_YES) {
                 return openAsking(title);
             }
             return false;

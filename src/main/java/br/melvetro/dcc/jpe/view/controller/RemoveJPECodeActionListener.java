@@ -38,11 +38,11 @@ public abstract class RemoveJPECodeActionListener implements ActionListener {
 					new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.removeCodeSuccess),
 							null, MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
 				} catch (JPECodeHasDependentsException ex) {
-					// The code has dependents, so plain removal stopped. Only answer 2 goes on
-					// with removeJPECodeCopying; any other answer leaves the code installed.
-					DependentsWindow dw = new DependentsWindow(ex.getDependentsJPECodes(), 11);
+					// The code has dependents, so plain removal stopped. Only Copy goes on with
+					// removeJPECodeCopying; any other answer leaves the code installed.
+					DependentsWindow dw = new DependentsWindow(ex.getDependentsJPECodes(), DependentsWindow.TYPE_COPY_CANCEL);
 					int answer = dw.getAnswer();
-					if (answer == 2) {
+					if (answer == DependentsWindow.ANSWER_COPY) {
 						try {
 							// Unlike plain removal, this path shows no success message when it
 							// works.

@@ -62,9 +62,9 @@ protected JPECodeVO newJPECodeVO = new JPECodeVO();
 						newJPECodeVO.setCode(code);
 						InformationWindow iw = new InformationWindow(jpeCodeVO, code);
 						int answer = iw.getAnswer();
-						// Only answer 1 goes ahead. Any other answer leaves the installed code
+						// Only OK goes ahead. Any other answer leaves the installed code
 						// unchanged, though newJPECodeVO already holds the new code.
-						if (answer == 1) {
+						if (answer == InformationWindow.ANSWER_OK) {
 							newJPECodeVO.setName(iw.getJPECodeName());
 							newJPECodeVO.setDescription(iw.getJPECodeDescription());
 							newJPECodeVO.setAttributes(iw.getJPECodeAttributes());
@@ -84,12 +84,12 @@ protected JPECodeVO newJPECodeVO = new JPECodeVO();
 								LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNameModify), MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 	
 					} catch (JPECodeHasDependentsException de) {
-						// The replacement has dependents. Answer 2 retries with
-						// replaceJPECodeCopying and answer 1 with replaceJPECodeNotCopying; any
+						// The replacement has dependents. Copy retries with
+						// replaceJPECodeCopying and Replace with replaceJPECodeNotCopying; any
 						// other answer cancels. Neither retry shows a success message.
-						DependentsWindow dw = new DependentsWindow(de.getDependentsJPECodes(), 10);
+						DependentsWindow dw = new DependentsWindow(de.getDependentsJPECodes(), DependentsWindow.TYPE_REPLACE_COPY_CANCEL);
 						int answer = dw.getAnswer();
-						if (answer == 2) {
+						if (answer == DependentsWindow.ANSWER_COPY) {
 							
 							try {
 								this.replaceJPECodeCopying();
@@ -107,7 +107,7 @@ protected JPECodeVO newJPECodeVO = new JPECodeVO();
 										LanguageControllerSingleton.getMessage(LanguageControllerSingleton.replaceCodeNameModify), MessageWindow.TYPE_ERROR, MessageWindow.TYPE_OK);
 							}
 							
-						} else if (answer == 1) {
+						} else if (answer == DependentsWindow.ANSWER_REPLACE) {
 							
 							try {
 								this.replaceJPECodeNotCopying();	
@@ -123,12 +123,12 @@ protected JPECodeVO newJPECodeVO = new JPECodeVO();
 							}					
 						}
 					} catch (JPECodeHasDependentsAttributesChangeException ae) {
-						// Here the attributes changed and dependents exist. Only answer 2,
+						// Here the attributes changed and dependents exist. Only Copy,
 						// replacing by copying, is offered; there is no path that replaces without
 						// copying.
-						DependentsWindow dw = new DependentsWindow(ae.getDependentsJPECodes(), 11);
+						DependentsWindow dw = new DependentsWindow(ae.getDependentsJPECodes(), DependentsWindow.TYPE_COPY_CANCEL);
 						int answer = dw.getAnswer();
-						if (answer == 2) {
+						if (answer == DependentsWindow.ANSWER_COPY) {
 							
 							try {
 								this.replaceJPECodeCopying();	

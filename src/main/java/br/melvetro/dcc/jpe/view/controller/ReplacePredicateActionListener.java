@@ -47,13 +47,13 @@ public class ReplacePredicateActionListener extends ReplaceJPECodeActionListener
 	
 	protected void replaceJPECodeCopying() throws ArgumentNullException, NoJPECodeWithThisNameException, JPECodeAlreadyExistsException {
 		PredicateControllerSingleton pc = PredicateControllerSingleton.getInstance();
-		// Called only after the user accepts the dependents warning with answer 2.
+		// Called only after the user accepts the dependents warning with Copy.
 		pc.replaceCopying(jpeCodeVO, newJPECodeVO);
 	}
 
 	protected void replaceJPECodeNotCopying() throws JPECodeAlreadyExistsException, ArgumentNullException, NoJPECodeWithThisNameException {
 		PredicateControllerSingleton pc = PredicateControllerSingleton.getInstance();
-		// Called only for answer 1 when plain replacement reported dependents.
+		// Called only for Replace when plain replacement reported dependents.
 		pc.replaceNotCopying(jpeCodeVO, newJPECodeVO);
 	}
 

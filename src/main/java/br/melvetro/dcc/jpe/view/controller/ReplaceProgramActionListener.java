@@ -47,7 +47,7 @@ public class ReplaceProgramActionListener extends ReplaceJPECodeActionListener {
 	
 	protected void replaceJPECodeCopying() throws ArgumentNullException, NoJPECodeWithThisNameException, JPECodeAlreadyExistsException {
 		ProgramControllerSingleton pc = ProgramControllerSingleton.getInstance();
-		// Called only after the user accepts the dependents warning with answer 2.
+		// Called only after the user accepts the dependents warning with Copy.
 		pc.replaceCopying(jpeCodeVO, newJPECodeVO);
 	}
 

@@ -103,7 +103,7 @@ public class SaveAsActionListener implements ActionListener {
 					MessageWindow.TYPE_YES_NO);
 			// On this answer Save As is offered again. Each further failure brings this dialog
 			// back, until a write succeeds or the user declines.
-			if (MessageWindow.getAnswer() == 2) {
+			if (MessageWindow.getAnswer() == MessageWindow.ANSWER_YES) {
 				saveAsking(editPanel, selectedTabIndex);
 			}
 		}
