@@ -39,18 +39,16 @@ public class FileManager {
 		// all left as they were.
 		if (index != -1) {
 			File file = new File(epanel.getEntireName());
-			FileWriter fw;
 			// FileWriter creates the file or overwrites it, using the platform default encoding.
-			fw = new FileWriter(file);
+			FileWriter fw = new FileWriter(file);
 
 			String s = epanel.getEditor().getText();
-			int strLenght = s.length();
 
 			// Updating tab's title from the file name
 			EditTabsPanelSingleton.getInstance().setTabNameAt(index,
 					epanel.getFileName(), epanel.getEntireName());
 
-			fw.write(s, 0, strLenght);
+			fw.write(s, 0, s.length());
 			// Closing flushes the written text to the file.
 			fw.close();
 
@@ -82,9 +80,7 @@ public class FileManager {
 	public static String openFile(String fileName, String path, String extension)
 			throws IOException {
 		File file = new File(path);
-		FileReader fr;
-
-		fr = new FileReader(file);
+		FileReader fr = new FileReader(file);
 		// The whole file is read into one buffer sized from its length in bytes. Characters of
 		// more than one byte make the text shorter, so only the characters read are kept.
 		int lenghtofFile = (int) file.length();

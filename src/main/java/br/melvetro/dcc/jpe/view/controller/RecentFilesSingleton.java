@@ -2,6 +2,7 @@ package br.melvetro.dcc.jpe.view.controller;
 
 import br.melvetro.dcc.jpe.view.view.ImageLib;
 
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -114,9 +115,9 @@ public class RecentFilesSingleton {
 			menuItemStringBuffer.append(": ");
 			menuItemStringBuffer.append(directory);
 			menuItemStringBuffer.append(fileName);
-			// The mnemonic i + 48 is the key code of the digit i, since '0' is 48. Item 1 gets the
-			// key '1', which holds for items 1 to 9.
-			JMenuItem item = new JMenuItem( menuItemStringBuffer.toString(), (i + 48) );
+			// The mnemonic is the key code of the digit i. Item 1 gets the key '1', which holds for
+			// items 1 to 9.
+			JMenuItem item = new JMenuItem( menuItemStringBuffer.toString(), KeyEvent.VK_0 + i );
 			// ActionLister to open the recent file
 			item
 					.addActionListener(new OpenRecentFileActionListener(

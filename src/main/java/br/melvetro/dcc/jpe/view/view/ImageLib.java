@@ -135,7 +135,7 @@ public class ImageLib
 	 * @param name The image file name, relative to the "images/" directory on the class path.
 	 * @return The image, or null if it could not be loaded.
 	 */
-	public static java.awt.Image getImage(String name)
+	public static Image getImage(String name)
 	{
 		// A missing resource gives a null URL, for which ImageIO.read throws
 		// IllegalArgumentException, caught below; ImageIO.read also returns null with no exception

@@ -98,7 +98,7 @@ public class MainWindowSingleton extends JFrame implements ComponentListener {
         contentPane.add(splitPane, BorderLayout.CENTER);
         // The frame must be visible and laid out before the divider is placed, because the
         // proportional location and the min/max divider bounds depend on the pane's real size.
-        MainWindowSingleton.this.setVisible(true);
+        setVisible(true);
 
         int splitPosition = UIPreferencesControllerSingleton.getInstance().getSplitPosition();
         // A stored value of -1 means no saved position, so the editor tabs get 75% of the height.

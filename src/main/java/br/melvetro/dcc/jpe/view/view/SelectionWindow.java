@@ -189,7 +189,7 @@ public class SelectionWindow extends JDialog implements ActionListener, MouseLis
         if (e.getClickCount() == 2) {
             selectionAction();
         } else {
-            JPECodeVO code = (JPECodeVO) codesMap.get((String) listCodes
+            JPECodeVO code = (JPECodeVO) codesMap.get(listCodes
                     .getSelectedValue());
             // Null when the list has no selection; the previews are then left as they were.
             if (code != null) {

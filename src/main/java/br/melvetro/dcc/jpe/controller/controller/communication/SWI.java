@@ -110,7 +110,7 @@ public class SWI {
             }
             
             if (currentSWIProcess != null) {
-                write(String.valueOf((char) 65535));
+                write(String.valueOf(Character.MAX_VALUE));
                 currentSWIProcess.destroy();
             }
             

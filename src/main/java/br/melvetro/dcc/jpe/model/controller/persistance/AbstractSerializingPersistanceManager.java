@@ -105,7 +105,7 @@ abstract class AbstractSerializingPersistanceManager {
 			try {
 				// The object goes to a file named after its id, and an existing file with that
 				// name is overwritten.
-				AbstractSerializingPersistanceManager.this.serializeObject(object, filePath);
+				this.serializeObject(object, filePath);
 				return true;
 			} catch (IOException ex) {
 				// If the object write fails, the name is taken back out of the list, in memory and
@@ -249,13 +249,13 @@ abstract class AbstractSerializingPersistanceManager {
 		Collection wrongFileNames = new ArrayList();
 		
 		//runs through the codeFileName array, loading each object
-		Iterator it = (Iterator) AbstractSerializingPersistanceManager.nonNativeFileNames.iterator();
+		Iterator it = AbstractSerializingPersistanceManager.nonNativeFileNames.iterator();
 		while (it.hasNext()) {
 			
 			String fileName = (String) it.next();
 			
 			//checks if this file is of the right type
-			if (!fileName.startsWith(this.getFolderName().toString())) {
+			if (!fileName.startsWith(this.getFolderName())) {
 				
 				//goes to the next object, it has the wrong type
 				continue;
@@ -307,7 +307,7 @@ abstract class AbstractSerializingPersistanceManager {
 		Collection wrongFileNames = new ArrayList();
 		
 		//runs through the codeFileName array, loading each object
-		Iterator it = (Iterator) AbstractSerializingPersistanceManager.nativeFileNames.iterator();
+		Iterator it = AbstractSerializingPersistanceManager.nativeFileNames.iterator();
 		// Native names carry a "native" folder in front, for example "native/Program/2.ser" when
 		// "/" is the separator.
 		while (it.hasNext()) {
@@ -315,7 +315,7 @@ abstract class AbstractSerializingPersistanceManager {
 			String fileName = (String) it.next();
 			
 			//checks if this file is of the right type
-			if (!fileName.startsWith((new StringBuffer()).append("native").append(fileSeparator).append(this.getFolderName().toString()).toString())) {
+			if (!fileName.startsWith((new StringBuffer()).append("native").append(fileSeparator).append(this.getFolderName()).toString())) {
 				
 				//goes to the next object, it has the wrong type
 				continue;
