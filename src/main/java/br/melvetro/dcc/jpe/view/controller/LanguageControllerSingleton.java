@@ -215,7 +215,7 @@ public class LanguageControllerSingleton {
 	public static final Message informationFillCorrectly = new Message("information.fillcorrectly", "Fill correctly and try again.");
 	public static final Message informationNameMustHave = new Message("information.name.musthave", "Every code must have a name.");
 	public static final Message informationNameLowerCase = new Message("information.name.lowercase", "The code name must start with lowercase.");
-	public static final Message informationAttributeaAtLeastOne = new Message("information.attributes.atleastone", "Every code must have at least one attribute.");
+	public static final Message informationAttributesAtLeastOne = new Message("information.attributes.atleastone", "Every code must have at least one attribute.");
 	public static final Message informationAttributesCompleteCorrectely = new Message("information.attributes.completecorrectely", "Complete correctly your attributes informations.");
 	public static final Message informationAttributesDiferentNames = new Message("information.attributes.differentnames", "All the attributes must have different names.");
 	public static final Message informationInvalidLine = new Message("information.attributes.invalidline", "The line selected is invalid.");

@@ -84,12 +84,12 @@ public class RecentFilesSingleton {
 		int i = 0;
 		LinkedList nonExistentRecentFiles = new LinkedList();
 		Iterator it = recentFiles.iterator();
-		String fileShortName, fileSeparator;
+		String entireFileName, fileSeparator;
 		while(it.hasNext()){
-			fileShortName = (String) it.next();		
-			File fileTest = new File(fileShortName);
+			entireFileName = (String) it.next();		
+			File fileTest = new File(entireFileName);
 			if(!fileTest.exists()){
-				nonExistentRecentFiles.add(fileShortName);
+				nonExistentRecentFiles.add(entireFileName);
 				continue;
 			}
 				
@@ -97,9 +97,9 @@ public class RecentFilesSingleton {
 			fileSeparator = System.getProperty("file.separator");
 			// If the path has no separator, lastIndexOf gives -1, so the file name is the whole
 			// string and the directory is empty.
-			String fileName = fileShortName.substring(fileShortName
-					.lastIndexOf(fileSeparator) + 1, fileShortName.length());
-			String directory = fileShortName.substring(0, fileShortName
+			String fileName = entireFileName.substring(entireFileName
+					.lastIndexOf(fileSeparator) + 1, entireFileName.length());
+			String directory = entireFileName.substring(0, entireFileName
 					.lastIndexOf(fileSeparator) + 1);
 			// A directory longer than 25 characters becomes its first 21 characters, then "...",
 			// then the separator. A 40-character directory is shown as 21 + 3 + 1 = 25 characters.
@@ -121,7 +121,7 @@ public class RecentFilesSingleton {
 			// ActionLister to open the recent file
 			item
 					.addActionListener(new OpenRecentFileActionListener(
-							fileShortName, fileName));
+							entireFileName, fileName));
 			result.add(item);
 		}
 		// Missing files are left out of the numbering, so the menu built so far has no gaps. When

@@ -271,7 +271,7 @@ implements ActionListener, MouseListener
 			// pass, "Add" fails.
 			if(jpeCodeName == null || jpeCodeName.trim().length() == 0) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationNameMustHave), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
 			else if(jpeCodeName.startsWith(jpeCodeName.substring(0, 1).toLowerCase()) == false) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationNameLowerCase), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
-			else if(attributes.size() == 0) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationAttributeaAtLeastOne), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
+			else if(attributes.size() == 0) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationAttributesAtLeastOne), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
 			else if(attributesAreValid(attributes) == 2) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationAttributesCompleteCorrectely), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
 			else if(attributesAreValid(attributes) == 3) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationAttributesDiferentNames), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
 			else if(jpeCodeDescription == null || jpeCodeDescription.trim().length() == 0) new MessageWindow(LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationDescriptionMustHave), LanguageControllerSingleton.getMessage(LanguageControllerSingleton.informationFillCorrectly), MessageWindow.TYPE_INFO, MessageWindow.TYPE_OK);
@@ -297,7 +297,7 @@ implements ActionListener, MouseListener
 		// result. Example: [[a, List], [a, Constant]] gives 3; [[a, ""]] gives 2.
 		boolean nameTerm = true;
 		// names already seen
-		List mapAttributesName = new ArrayList();
+		List attributeNames = new ArrayList();
 		for(Iterator i = attributes.iterator(); i.hasNext(); )
 		{
 			for(Iterator j = ((Collection)i.next()).iterator(); j.hasNext(); )
@@ -309,11 +309,11 @@ implements ActionListener, MouseListener
 				}
 				else if(nameTerm)
 				{
-					// add mapAttributesName, after is verified if contains duplicated attributes
-					if(mapAttributesName.contains(attribute))
+					// a name already in attributeNames is a duplicated attribute
+					if(attributeNames.contains(attribute))
 						return 3;
 					else
-						mapAttributesName.add(attribute);
+						attributeNames.add(attribute);
 				}
 				nameTerm = nameTerm ? false : true;
 			}
